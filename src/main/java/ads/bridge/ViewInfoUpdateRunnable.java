@@ -1,0 +1,34 @@
+package ads.bridge;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Sends "UPDATE_VIEW_INFO" first, then cancels the repeating view-info task, allowing
+ * interruption, once no view-info tracker remains.
+ */
+final class ViewInfoUpdateRunnable implements Runnable {
+  private UpdateLooper updateLooper;
+  private Context appContext;
+
+  ViewInfoUpdateRunnable(final UpdateLooper updateLooper, final Context context) {
+    this.updateLooper = updateLooper;
+    this.appContext = context;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      final Intent intent = new Intent("UPDATE_VIEW_INFO");
+      b.b.i.a.d_2.a(appContext.getApplicationContext()).a(intent);
+
+      // stop scheduling view info update because there are no trackers listening for it at all
+      if (updateLooper.viewInfoTrackers.isEmpty()) {
+        AdLogger.log(3, "JSUpdateLooper", updateLooper, "No more active trackers");
+        updateLooper.viewInfoFuture.cancel(true);
+      }
+    } catch (Exception e) {
+      ErrorLogger.log(e);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.prinobex.downloadlagudjremix;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on the Looper of the thread that built the UrlFetcher. It passes the "message" string to
+ * the listener.
+ */
+class CallbackHandler extends Handler {
+    final UrlFetcher owner;
+
+    CallbackHandler(UrlFetcher urlFatcher) {
+        super();
+        this.owner = urlFatcher;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        String messages = msg.getData().getString("message");
+        this.owner.listener.onResult(messages);
+    }
+}

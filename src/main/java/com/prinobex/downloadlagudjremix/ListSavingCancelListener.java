@@ -1,0 +1,18 @@
+package com.prinobex.downloadlagudjremix;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; clicking a dialog button already dismisses the dialog.
+ */
+class ListSavingCancelListener implements DialogInterface.OnClickListener {
+    final ListSaving owner;
+
+    ListSavingCancelListener(ListSaving listSaving) {
+        this.owner = listSaving;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

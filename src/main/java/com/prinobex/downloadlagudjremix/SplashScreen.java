@@ -1,0 +1,43 @@
+package com.prinobex.downloadlagudjremix;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.m;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Shows the launch screen for about two seconds, then hands over to SearchActivity.
+ */
+public class SplashScreen extends m {
+    private final int splashDelay = 2000;
+    RelativeLayout loadingLayout;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the call
+        // throws.
+        requestWindowFeature(1);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        ImageView imageView = findViewById(R.id.imageView);
+        loadingLayout = findViewById(R.id.relativeloading);
+        c.g.a.c_2.a_2 build = new c.g.a.c_2.a_2(this);
+        build.a(c.g.a.c_2.b_2.HORIZONTAL);
+        build.a(loadingLayout).c();
+        // The delay is 2000 ms, the same value as splashDelay.
+        new Handler().postDelayed(new SearchLauncher(this), 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
