@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Updates the seek bar and remaining-time label. It reposts itself, so it keeps running until
- * removed from owner.handler.
+ * removed from owner.myHandler.
  */
 class PlayerSavingProgressUpdater implements Runnable {
     final PlayerSaving owner;
@@ -22,6 +22,6 @@ class PlayerSavingProgressUpdater implements Runnable {
         // sec".
         this.owner.durationView.setText(String.format("%d min, %d sec", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) timeRemaining) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining)))}));
         // Refresh again in 100 ms.
-        this.owner.handler.postDelayed(this, 100);
+        this.owner.myHandler.postDelayed(this, 100);
     }
 }

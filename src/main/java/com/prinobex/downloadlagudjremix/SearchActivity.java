@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.l;
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Search screen. It starts loading the promoted-app info, requests ads and wires the three
  * buttons.
  */
-public class SearchActivity extends m {
+public class SearchActivity extends AppCompatActivity {
     JSONObject infoJson;
     EditText keywordInput;
     private Button firstButton;
@@ -175,17 +175,17 @@ public class SearchActivity extends m {
     }
 
     private void showRateDialog() {
-        l.a_2 ad = new l.a_2(this);
+        AlertDialog.Builder ad = new AlertDialog.Builder(this);
         ad.b("Give Star & Comment");
         ad.a("Please give your star rating and comment for this apps....!");
         ad.c("Ok", new SearchRateOkListener(this));
         ad.a("Not Now", new SearchDialogOkListener(this));
-        l adDialog = ad.a();
+        AlertDialog adDialog = ad.a();
         adDialog.show();
     }
 
     private void showPrivacyDialog() {
-        l.a_2 ad = new l.a_2(this);
+        AlertDialog.Builder ad = new AlertDialog.Builder(this);
         ad.b("Privacy Policy");
         ad.a(Html.fromHtml("<html><b>1.</b> Music provided by SoundCloud (http://www.soundcloud.com). All the songs,which are available through this" +
                 "application,is intended only for the use" +
@@ -197,7 +197,7 @@ public class SearchActivity extends m {
                 "you do not find what you want.<br/><br/><b>3.</b>This application uses of the SoundCloud API," +
                 "please see their API Terms of Use (https://developers.soundcloud.com/docs/api/terms-of-use)<br/><br/></html>"));
         ad.b("Ok", new SearchDialogNoopListener(this));
-        l adDialog = ad.a();
+        AlertDialog adDialog = ad.a();
         adDialog.show();
     }
 

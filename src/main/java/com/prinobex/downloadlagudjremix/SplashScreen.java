@@ -2,14 +2,16 @@ package com.prinobex.downloadlagudjremix;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import ui.layout.LayoutHolder;
 
 /**
  * Shows the launch screen for about two seconds, then hands over to SearchActivity.
  */
-public class SplashScreen extends m {
+public class SplashScreen extends AppCompatActivity {
     private final int splashDelay = 2000;
     RelativeLayout loadingLayout;
 
@@ -29,8 +31,8 @@ public class SplashScreen extends m {
         setContentView(R.layout.activity_splash);
         ImageView imageView = findViewById(R.id.imageView);
         loadingLayout = findViewById(R.id.relativeloading);
-        c.g.a.c_2.a_2 build = new c.g.a.c_2.a_2(this);
-        build.a(c.g.a.c_2.b_2.HORIZONTAL);
+        LayoutHolder.Builder build = new LayoutHolder.Builder(this);
+        build.a(LayoutHolder.Orientation.HORIZONTAL);
         build.a(loadingLayout).c();
         // The delay is 2000 ms, the same value as splashDelay.
         new Handler().postDelayed(new SearchLauncher(this), 2000);
