@@ -6,7 +6,7 @@ import android.view.View;
 
 /** Stand-in for the ad service's banner view: offline, it records the request and shows nothing. */
 public class AdView extends View {
-    d_2 request;
+    public d_2 request;
     boolean destroyed;
 
     public AdView(Context context, AttributeSet attrs) {
