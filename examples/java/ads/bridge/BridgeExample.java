@@ -32,12 +32,12 @@ public class BridgeExample {
 
         @Override
         public void evaluateJavascript(String script, ValueCallback<String> callback) {
-            if (script.equals(JavaScriptBridge.CHECK_SCRIPT)) {
+            if (script.startsWith("adTracker.update(")) {
+                System.out.println("page: " + script);
+            } else {
                 String answer = answers[Math.min(checks++, answers.length - 1)];
                 System.out.println("page: check answers " + answer);
                 handler.post(() -> callback.onReceiveValue(answer));
-            } else {
-                System.out.println("page: " + script);
             }
         }
     }
@@ -67,6 +67,6 @@ public class BridgeExample {
             shadowOf(getMainLooper()).idle();
         }
         bridge.giveUp();
-        System.out.println("host: gave up after " + bridge.attempts + " attempts");
+        System.out.println("host: bridge stopped");
     }
 }
