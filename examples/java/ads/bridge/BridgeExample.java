@@ -46,7 +46,9 @@ public class BridgeExample {
     public void run() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         UpdateLooper looper = new UpdateLooper(context);
-        JavaScriptBridge bridge = new JavaScriptBridge(new PageWebView(context), looper,
+        WebView webView = new PageWebView(context);
+        webView.layout(0, 0, 320, 50);
+        JavaScriptBridge bridge = new JavaScriptBridge(webView, looper,
                 new JavaScriptBridge.Listener() {
                     @Override
                     public void onBridgeConnected() {
