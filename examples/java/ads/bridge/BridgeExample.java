@@ -47,7 +47,6 @@ public class BridgeExample {
         Context context = RuntimeEnvironment.getApplication();
         UpdateLooper looper = new UpdateLooper(context);
         WebView webView = new PageWebView(context);
-        webView.layout(0, 0, 320, 50);
         JavaScriptBridge bridge = new JavaScriptBridge(webView, looper,
                 new JavaScriptBridge.Listener() {
                     @Override
