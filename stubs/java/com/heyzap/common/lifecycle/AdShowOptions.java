@@ -1,0 +1,5 @@
+package com.heyzap.common.lifecycle;
+
+/** Stand-in for the mediation host SDK's show options. */
+public class AdShowOptions {
+}

@@ -1,0 +1,5 @@
+package com.heyzap.mediation.request;
+
+/** Stand-in for the mediation host SDK's display request. */
+public class DisplayRequest {
+}
