@@ -530,9 +530,9 @@ public class TapjoyAdapter extends BiddingAdapter {
             return null;
         }
 
-        if (type.equals(CreativeType.INCENTIVIZED) && configuration.hasValue(this.incentivizedPlacement)) {
+        if (type.equals(CreativeType.INCENTIVIZED) && configuration.hasValue("incentivized_placement_name")) {
             return new AdCreative("tapjoy", type, this.sdkKey, this.incentivizedPlacement, userToken);
-        } else if ((type.equals(CreativeType.VIDEO)|| type.equals(CreativeType.STATIC)) && configuration.hasValue(this.interstitialPlacement)) {
+        } else if ((type.equals(CreativeType.VIDEO)|| type.equals(CreativeType.STATIC)) && configuration.hasValue("interstitial_placement_name")) {
             return new AdCreative("tapjoy", type, this.sdkKey, this.interstitialPlacement, userToken);
         }
 
