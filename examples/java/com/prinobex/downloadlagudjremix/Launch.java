@@ -3,6 +3,7 @@ package com.prinobex.downloadlagudjremix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
+import musicapi.MusicServer;
+
 /**
- * Starts the app as Android would: launches SplashScreen, lets its 2 s pass and prints the screen
- * then shown with its texts. Run with: mvn -q test -Dtest=Launch
+ * Starts the app as Android would, with the stand-in server that its string resources name:
+ * launches SplashScreen, lets its 2 s pass and prints the screen then shown with its texts.
+ * Run with: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -36,6 +41,8 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         installHost();
+        Context app = RuntimeEnvironment.getApplication();
+        MusicServer.start(app.getString(R.string.api_url), app.getString(R.string.string_new));
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
