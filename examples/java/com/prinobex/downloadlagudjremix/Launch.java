@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import musicapi.MusicServer;
@@ -38,11 +39,16 @@ public class Launch {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(185000, 0));
     }
 
+    /** Starts the stand-in server (stubs/server) where the app's string resources point. */
+    static void startServer() throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        MusicServer.start(app.getString(R.string.api_url), app.getString(R.string.string_new));
+    }
+
     @Test
     public void launch() throws Exception {
         installHost();
-        Context app = RuntimeEnvironment.getApplication();
-        MusicServer.start(app.getString(R.string.api_url), app.getString(R.string.string_new));
+        startServer();
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
