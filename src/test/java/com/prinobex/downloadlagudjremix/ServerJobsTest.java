@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -199,9 +200,19 @@ public class ServerJobsTest {
     @Test
     public void cancellingTheDownloadDialogCancelsTheTask() throws Exception {
         PlayerStream player = player();
+        // Holds AsyncTask's serial executor so that the cancel comes before the download ends.
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         player.findViewById(R.id.media_ff).performClick();
         player.progressDialog.cancel();
         ShadowLooper.idleMainLooper();
+        hold.countDown();
         AsyncTask<?, ?, ?> task = ((DownloadCancelListener) shadowOf(player.progressDialog).getOnCancelListener()).task;
         try {
             assertTrue(task.isCancelled());
