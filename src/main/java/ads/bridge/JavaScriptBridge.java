@@ -11,80 +11,80 @@ import android.webkit.WebView;
  * to the script. Runs on the main thread.
  */
 public final class JavaScriptBridge {
-    /** Answers null before the script is there, then false until the script has found the ad. */
-    static final String CHECK_SCRIPT = "window.adTracker ? adTracker.isAdFound() : null";
-    static final long POLL_INTERVAL_MS = 200;
+  /** Answers null before the script is there, then false until the script has found the ad. */
+  static final String CHECK_SCRIPT = "window.adTracker ? adTracker.isAdFound() : null";
+  static final long POLL_INTERVAL_MS = 200;
 
-    /** What the bridge reports to its host. */
-    public interface Listener {
-        void onBridgeConnected();
+  /** What the bridge reports to its host. */
+  public interface Listener {
+    void onBridgeConnected();
 
-        void onAdFound();
+    void onAdFound();
+  }
+
+  int attempts;
+  boolean connected;
+  boolean adFound;
+
+  private final WebView webView;
+  private final UpdateLooper updateLooper;
+  private final Listener listener;
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private final BridgeBroadcastReceiver receiver = new BridgeBroadcastReceiver(this);
+  private final Runnable poll = new Runnable() {
+    @Override
+    public void run() {
+      webView.evaluateJavascript(CHECK_SCRIPT, new JsValueCallback(JavaScriptBridge.this));
+      handler.postDelayed(this, POLL_INTERVAL_MS);
     }
+  };
 
-    int attempts;
-    boolean connected;
-    boolean adFound;
+  public JavaScriptBridge(WebView webView, UpdateLooper updateLooper, Listener listener) {
+    this.webView = webView;
+    this.updateLooper = updateLooper;
+    this.listener = listener;
+  }
 
-    private final WebView webView;
-    private final UpdateLooper updateLooper;
-    private final Listener listener;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final BridgeBroadcastReceiver receiver = new BridgeBroadcastReceiver(this);
-    private final Runnable poll = new Runnable() {
-        @Override
-        public void run() {
-            webView.evaluateJavascript(CHECK_SCRIPT, new JsValueCallback(JavaScriptBridge.this));
-            handler.postDelayed(this, POLL_INTERVAL_MS);
-        }
-    };
+  /** Registers for the update broadcasts and starts polling the script. */
+  public void start() {
+    IntentFilter filter = new IntentFilter("UPDATE_METADATA");
+    filter.addAction("UPDATE_VIEW_INFO");
+    b.b.i.a.d_2.a(webView.getContext()).a(receiver, filter);
+    handler.post(poll);
+  }
 
-    public JavaScriptBridge(WebView webView, UpdateLooper updateLooper, Listener listener) {
-        this.webView = webView;
-        this.updateLooper = updateLooper;
-        this.listener = listener;
+  /** Stops for good: no more polling, no more updates, and no longer a tracker. */
+  public void giveUp() {
+    handler.removeCallbacks(poll);
+    b.b.i.a.d_2.a(webView.getContext()).a(receiver);
+    updateLooper.removeTracker(this);
+  }
+
+  void dispatchBridgeConnected() {
+    connected = true;
+    listener.onBridgeConnected();
+  }
+
+  void dispatchOnAdFound() {
+    adFound = true;
+    listener.onAdFound();
+  }
+
+  /** Stops polling and has the looper send updates for this bridge. */
+  void onAdFound() {
+    handler.removeCallbacks(poll);
+    updateLooper.addTracker(this);
+  }
+
+  /** Hands the script the WebView's current view info. */
+  void dispatchCallback() {
+    webView.evaluateJavascript("adTracker.update({\"width\":" + webView.getWidth() + ",\"height\":"
+        + webView.getHeight() + ",\"shown\":" + webView.isShown() + "})", null);
+  }
+
+  void handleBroadcast() {
+    if (adFound) {
+      dispatchCallback();
     }
-
-    /** Registers for the update broadcasts and starts polling the script. */
-    public void start() {
-        IntentFilter filter = new IntentFilter("UPDATE_METADATA");
-        filter.addAction("UPDATE_VIEW_INFO");
-        b.b.i.a.d_2.a(webView.getContext()).a(receiver, filter);
-        handler.post(poll);
-    }
-
-    /** Stops for good: no more polling, no more updates, and no longer a tracker. */
-    public void giveUp() {
-        handler.removeCallbacks(poll);
-        b.b.i.a.d_2.a(webView.getContext()).a(receiver);
-        updateLooper.removeTracker(this);
-    }
-
-    void dispatchBridgeConnected() {
-        connected = true;
-        listener.onBridgeConnected();
-    }
-
-    void dispatchOnAdFound() {
-        adFound = true;
-        listener.onAdFound();
-    }
-
-    /** Stops polling and has the looper send updates for this bridge. */
-    void onAdFound() {
-        handler.removeCallbacks(poll);
-        updateLooper.addTracker(this);
-    }
-
-    /** Hands the script the WebView's current view info. */
-    void dispatchCallback() {
-        webView.evaluateJavascript("adTracker.update({\"width\":" + webView.getWidth() + ",\"height\":"
-                + webView.getHeight() + ",\"shown\":" + webView.isShown() + "})", null);
-    }
-
-    void handleBroadcast() {
-        if (adFound) {
-            dispatchCallback();
-        }
-    }
+  }
 }

@@ -57,8 +57,16 @@ public final class d_2 {
             }
         }
         for (final BroadcastReceiver receiver : targets) {
-            handler.post(() -> receiver.onReceive(context, intent));
+            handler.post(() -> {
+                if (isRegistered(receiver)) {
+                    receiver.onReceive(context, intent);
+                }
+            });
         }
         return !targets.isEmpty();
+    }
+
+    private synchronized boolean isRegistered(BroadcastReceiver receiver) {
+        return receivers.contains(receiver);
     }
 }
