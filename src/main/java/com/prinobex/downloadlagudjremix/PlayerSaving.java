@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -114,6 +115,10 @@ public class PlayerSaving extends AppCompatActivity {
 			mediaPlayer.setDataSource(bisaPlay);
 		} catch (IOException e) {
 			e.printStackTrace();
+			// An unconfigured player cannot be prepared, so the screen closes instead.
+			Toast.makeText(this, "This file cannot be played", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		// The listener is registered before prepareAsync, so the prepared callback cannot be
@@ -128,9 +133,13 @@ public class PlayerSaving extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Stop playback before leaving
+		// Stop playback, the updater and the player before leaving
+		myHandler.removeCallbacks(UpdateSongTime);
 		if (mediaPlayer !=null && mediaPlayer.isPlaying()){
 			mediaPlayer.stop();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
 		}
 		super.onBackPressed();
 	}
@@ -201,14 +210,17 @@ public class PlayerSaving extends AppCompatActivity {
 	}
 	
 	/**
-	 * Tapping while playing stops, resets and releases the player. Otherwise playback starts and
-	 * the seek bar is rescaled to the prepared duration.
+	 * Tapping while playing stops, resets and releases the player, then prepares a fresh one,
+	 * which starts the song again. Otherwise playback starts and the seek bar is rescaled to the
+	 * prepared duration.
 	 */
 	public void play(View view){
 		if(mediaPlayer.isPlaying()){
+			myHandler.removeCallbacks(UpdateSongTime);
 			mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();
+			initPlayer();
 		}else{
 			mediaPlayer.start();
 			seekBar.setProgress(0);

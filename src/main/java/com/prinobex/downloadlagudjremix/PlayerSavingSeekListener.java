@@ -16,10 +16,11 @@ class PlayerSavingSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
-        // Stores the bar value times 1000, e.g. 30 becomes 30000. Nothing in this listener seeks
-        // the player.
+        // The bar counts milliseconds, as the player does, so a drag seeks to the value as it is.
         this.progress = progressValue;
-        this.progress *= 1000;
+        if (fromUser) {
+            this.owner.mediaPlayer.seekTo(this.progress);
+        }
     }
 
     @Override

@@ -86,6 +86,10 @@ public class PlayerStream extends AppCompatActivity {
 			mediaPlayer.setDataSource(streamUrlWithId);
 		} catch (IOException e) {
 			e.printStackTrace();
+			// An unconfigured player cannot be prepared, so the screen closes instead.
+			Toast.makeText(this, "This song cannot be played", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setOnPreparedListener(new PlayerStreamPreparedListener(this));
@@ -99,6 +103,7 @@ public class PlayerStream extends AppCompatActivity {
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
 		}
+		mediaPlayer.release();
 		super.onBackPressed();
 	}
 

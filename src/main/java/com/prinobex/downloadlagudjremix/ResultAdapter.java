@@ -11,8 +11,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * List adapter over activity.tracks, with one row per SongItem.
@@ -62,10 +60,11 @@ class ResultAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // duration is a millisecond string formatted as a Date in the default time zone. With a
-        // whole-hour offset, 245000 gives "04:05", and hours are dropped. A non-numeric string
-        // throws NumberFormatException.
-        String convertedTotalLengths = (new SimpleDateFormat("mm:ss")).format(new Date(Long.parseLong(new String(this.activity.tracks.get(position).duration))));
+        // duration is a millisecond string shown as whole minutes and seconds in any time zone:
+        // 245000 gives "04:05" and 4500000 gives "75:00". A non-numeric string throws
+        // NumberFormatException.
+        long durationMillis = Long.parseLong(new String(this.activity.tracks.get(position).duration));
+        String convertedTotalLengths = String.format("%02d:%02d", durationMillis / 60000, durationMillis / 1000 % 60);
         // size is bytes divided by 1048576 with up to two decimals: 3670016 gives "3.5" and
         // 5242880 gives "5".
         String convertedFileSize = new DecimalFormat("##.##").format(Double.valueOf(new String(this.activity.tracks.get(position).size)) / Double.valueOf("1048576"));

@@ -14,6 +14,7 @@ import ui.layout.LayoutHolder;
 public class SplashScreen extends AppCompatActivity {
     private final int splashDelay = 2000;
     RelativeLayout loadingLayout;
+    private final Handler handler = new Handler();
 
     @Override
     public void onBackPressed() {
@@ -35,11 +36,13 @@ public class SplashScreen extends AppCompatActivity {
         build.a(LayoutHolder.Orientation.HORIZONTAL);
         build.a(loadingLayout).c();
         // The delay is 2000 ms, the same value as splashDelay.
-        new Handler().postDelayed(new SearchLauncher(this), 2000);
+        handler.postDelayed(new SearchLauncher(this), 2000);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Leaving before the delay ends must not open the search screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

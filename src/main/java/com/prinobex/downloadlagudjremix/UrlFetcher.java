@@ -31,8 +31,9 @@ public class UrlFetcher implements Runnable {
      */
     public static String fetchUrl(String url) {
         String result;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestProperty("charset", "utf-8");
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder fetchedData = new StringBuilder();
@@ -47,14 +48,18 @@ public class UrlFetcher implements Runnable {
             result = fetchedData.toString();
         } catch (Exception e) {
             result = "";
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
 
-    // Hands a non-empty result over to the handler's thread.
+    // Hands the result over to the handler's thread.
     private void postResult(String result) {
-        // A failed fetch returns "", so the listener is never called for it.
-        if (!result.equals(null) && !result.equals("")) {
+        // A failed fetch returns "", which is handed on too, so the listener always hears back.
+        if (result != null) {
             Message msg = this.handler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString("message", result);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,10 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +60,15 @@ public class AppScreensTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoSearchScreen() {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
@@ -128,6 +142,38 @@ public class AppScreensTest {
         player.playButton.performClick();
         assertTrue(player.mediaPlayer.isPlaying());
         assertFalse(player.playButton.isEnabled());
+    }
+
+    @Test
+    public void savedPlayerSeeksOnDragRestartsOnPlayAndReleasesOnBack() {
+        Intent intent = new Intent().putExtra("BisaNama", "song.mp3").putExtra("BisaPlay", "sdcard/Download/song.mp3");
+        PlayerSaving player = start(PlayerSaving.class, intent);
+        ShadowLooper.idleMainLooper();
+        shadowOf(player.seekBar).getOnSeekBarChangeListener().onProgressChanged(player.seekBar, 60000, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(60000, player.mediaPlayer.getCurrentPosition());
+
+        MediaPlayer first = player.mediaPlayer;
+        player.play(null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(player.mediaPlayer.isPlaying());
+
+        player.onBackPressed();
+        player.durationView.setText("left");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
+        assertEquals("left", player.durationView.getText().toString());
+    }
+
+    @Test
+    public void unreadableSavedFileOrStreamClosesItsPlayer() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("sdcard/Download/bad.mp3"), new IOException("unreadable"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://localhost:1/s?client_id=c"), new IOException("unreadable"));
+        Intent saved = new Intent().putExtra("BisaNama", "bad.mp3").putExtra("BisaPlay", "sdcard/Download/bad.mp3");
+        assertTrue(start(PlayerSaving.class, saved).isFinishing());
+        Intent stream = new Intent().putExtra("Judul", "t").putExtra("Song1", "http://localhost:1/s").putExtra("Cid", "c");
+        assertTrue(start(PlayerStream.class, stream).isFinishing());
     }
 
     @Test

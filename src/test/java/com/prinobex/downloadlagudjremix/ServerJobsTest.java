@@ -36,6 +36,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -153,6 +155,14 @@ public class ServerJobsTest {
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertTrue(none.tracks.isEmpty());
+    }
+
+    @Test
+    public void failedFetchStillAnswersTheListener() throws Exception {
+        List<String> answers = new ArrayList<>();
+        new UrlFetcher(answers::add).startFetch("http://localhost:1/tracks");
+        await(() -> !answers.isEmpty());
+        assertEquals("", answers.get(0));
     }
 
     @Test
