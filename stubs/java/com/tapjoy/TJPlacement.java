@@ -3,8 +3,8 @@ package com.tapjoy;
 import java.util.HashMap;
 
 /**
- * Stand-in for Tapjoy's placement: a request always fills at once, and showing plays the content
- * through to its dismissal.
+ * Stand-in for Tapjoy's placement: a request fills at once unless Tapjoy.requestError is set,
+ * and showing plays the content through to its dismissal.
  */
 public class TJPlacement {
     public final String name;
@@ -28,7 +28,17 @@ public class TJPlacement {
         this.auctionData = auctionData;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void requestContent() {
+        TJError error = Tapjoy.requestError;
+        Tapjoy.requestError = null;
+        if (error != null) {
+            listener.onRequestFailure(this, error);
+            return;
+        }
         contentAvailable = true;
         listener.onRequestSuccess(this);
         listener.onContentReady(this);

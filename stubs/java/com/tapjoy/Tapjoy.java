@@ -18,6 +18,8 @@ public final class Tapjoy {
     public static String userConsent;
     /** Whether a shown video plays to its end; false stands for a viewer who closes it early. */
     public static boolean videoCompletes = true;
+    /** When set, the next placement request fails with it. */
+    public static TJError requestError;
     /** The placements handed out, by name. */
     public static final Map<String, TJPlacement> placements = new HashMap<>();
     static volatile TJVideoListener videoListener;

@@ -5,8 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Vungle SDK's entry point, offline: init succeeds, every placement loads, and
- * a played ad starts and ends as a completed view. Callbacks run on the main looper.
+ * Stand-in for the Vungle SDK's entry point, offline: init succeeds, a placement loads unless
+ * loadError is set, and a played ad starts and ends as a completed view. Callbacks run on the
+ * main looper.
  */
 public final class Vungle {
     private static Consent consent;
@@ -19,8 +20,19 @@ public final class Vungle {
         post(callback::onSuccess);
     }
 
+    /** When set, the next load fails with it. */
+    public static Throwable loadError;
+
     public static void loadAd(String placementId, LoadAdCallback callback) {
-        post(() -> callback.onAdLoad(placementId));
+        Throwable error = loadError;
+        loadError = null;
+        post(() -> {
+            if (error != null) {
+                callback.onError(placementId, error);
+            } else {
+                callback.onAdLoad(placementId);
+            }
+        });
     }
 
     public static void playAd(String placementId, AdConfig config, PlayAdCallback callback) {

@@ -141,10 +141,16 @@ public class FyberAdapter extends AdapterBase {
                             @Override
                             public void run() {
                                 // A second slot is taken from the rewarded video pool and tied to
-                                // the fetch result through completeWhenDone. If the acquire has no
-                                // value, a fresh unpooled Completion stands in.
-                                Completion poolReady = Futures.getOrDefault(rewardedVideoPool.acquire(), new Completion());
-                                poolReady.completeWhenDone(result, executor);
+                                // the fetch result through completeWhenDone once it is granted,
+                                // which waits for an overlapping fetch to end.
+                                final SettableFuture<Completion> rewardedSlot = rewardedVideoPool.acquire();
+                                rewardedSlot.addListener(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Completion poolReady = Futures.getOrDefault(rewardedSlot, new Completion());
+                                        poolReady.completeWhenDone(result, executor);
+                                    }
+                                }, executor);
 
                                 // A fresh Completion stands in when the pool future holds no
                                 // value, so the callbacks always have something to complete.
@@ -177,10 +183,16 @@ public class FyberAdapter extends AdapterBase {
                         poolFuture.addListener(new Runnable() {
                             @Override
                             public void run() {
-                                // As in the interstitial case, a rewarded video slot is held and
-                                // released when the fetch result completes.
-                                Completion poolReady = Futures.getOrDefault(rewardedVideoPool.acquire(), new Completion());
-                                poolReady.completeWhenDone(result, executor);
+                                // As in the interstitial case, a rewarded video slot is held once
+                                // granted and released when the fetch result completes.
+                                final SettableFuture<Completion> rewardedSlot = rewardedVideoPool.acquire();
+                                rewardedSlot.addListener(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Completion poolReady = Futures.getOrDefault(rewardedSlot, new Completion());
+                                        poolReady.completeWhenDone(result, executor);
+                                    }
+                                }, executor);
 
                                 final Completion completion = Futures.getOrDefault(poolFuture, new Completion());
                                 final SettableFuture<FetchResult> future = SettableFuture.create();

@@ -99,7 +99,7 @@ public class TapjoyAdapter extends BiddingAdapter {
             });
 
             if(pmnAd != null) {
-                BiddingAdapter.reportShow(getPlacementId(CreativeType.VIDEO), pmnAd.getContent(), true);
+                BiddingAdapter.reportShow(placement.getName(), pmnAd.getContent(), true);
             }
 
             return tracker;
@@ -130,8 +130,8 @@ public class TapjoyAdapter extends BiddingAdapter {
 
                 if (pmnAd != null) {
                     Logger.debug("TapjoyAdapter: onRequestSuccess (NO CONTENT) called. PMN = " + pmnAd);
-                    BiddingAdapter.reportFetchResult(getPlacementId(CreativeType.VIDEO), pmnAd.getContent(), false);
-                    BiddingAdapter.reportFetchFailure(getPlacementId(CreativeType.VIDEO), pmnAd.getContent(), "No content");
+                    BiddingAdapter.reportFetchResult(getPlacementId(CreativeType.INCENTIVIZED), pmnAd.getContent(), false);
+                    BiddingAdapter.reportFetchFailure(getPlacementId(CreativeType.INCENTIVIZED), pmnAd.getContent(), "No content");
                 }
             }
         }
@@ -142,8 +142,8 @@ public class TapjoyAdapter extends BiddingAdapter {
 
             Logger.debug("TapjoyAdapter: onRequestFailure called. PMN = " + pmnAd);
             if (pmnAd != null) {
-                BiddingAdapter.reportFetchResult(getPlacementId(CreativeType.VIDEO), pmnAd.getContent(), false);
-                BiddingAdapter.reportFetchFailure(getPlacementId(CreativeType.VIDEO), pmnAd.getContent(), error.message);
+                BiddingAdapter.reportFetchResult(getPlacementId(CreativeType.INCENTIVIZED), pmnAd.getContent(), false);
+                BiddingAdapter.reportFetchFailure(getPlacementId(CreativeType.INCENTIVIZED), pmnAd.getContent(), error.message);
             }
         }
 
@@ -249,7 +249,7 @@ public class TapjoyAdapter extends BiddingAdapter {
             callback.set(new FetchResult(new PmnAdResult(p, tracker, pmnAd)));
 
             if(pmnAd != null) {
-                BiddingAdapter.reportFetchResult(getPlacementId(CreativeType.INCENTIVIZED), pmnAd.getContent(), true);
+                BiddingAdapter.reportFetchResult(getPlacementId(CreativeType.VIDEO), pmnAd.getContent(), true);
             }
         }
 
@@ -405,6 +405,7 @@ public class TapjoyAdapter extends BiddingAdapter {
 
         if (!Tapjoy.isConnected()) {
             callback.set(new FetchResult(new FetchFailure(Constants.FetchFailureReason.CONFIGURATION_ERROR, "Not connected to Tapjoy")));
+            return callback;
         }
 
         switch (type) {

@@ -204,12 +204,17 @@ public class VungleAdapter extends NetworkAdapter {
         }
 
         public final void onError(String placementId, Throwable throwable) {
+            // The error fails the waiting fetch, and a fresh placement takes the next load, as
+            // after an ad ends.
+            if (VungleAdapter.this.getPlacement(placementId).result.setException(throwable)) {
+                VungleAdapter.this.placements.put(placementId, new PlacementAd(placementId, new AdResult(false)));
+            }
         }
     }
 
     /**
      * Holds one load result and one show result for a placement. It is replaced after each ad
-     * ends, so a settled future is never reused for a later load.
+     * ends or load fails, so a settled future is never reused for a later load.
      */
     private final class PlacementAd implements FullscreenAdapter {
         final SettableFuture<FetchResult> result;

@@ -91,6 +91,18 @@ public class FyberAdapterTest {
     }
 
     @Test
+    public void overlappingFetchesFreeTheRewardedVideoPool() {
+        for (CreativeType first : new CreativeType[]{STATIC, INCENTIVIZED}) {
+            FyberAdapter fresh = FyberExample.startAdapter(args.activity);
+            idle(6);
+            fresh.fetch(new AdRequest(first));
+            fresh.fetch(new AdRequest(first == STATIC ? INCENTIVIZED : STATIC));
+            idle(0);
+            assertTrue(fresh.rewardedVideoPool.acquire().isDone());
+        }
+    }
+
+    @Test
     public void interstitialShowReportsShownAndDismissedAndFreesThePool() {
         idle(6);
         AdResult result = fetch(STATIC).ad.show(args, null, null);

@@ -22,13 +22,16 @@ import com.heyzap.mediation.adapter.AdapterConfig;
 import com.heyzap.mediation.core.NetworkAdapter.SetupException;
 import com.heyzap.mediation.request.AdRequestArgs;
 import com.heyzap.sdk.ads.ExchangeAdResponseProgrammatic;
+import com.tapjoy.TJError;
 import com.tapjoy.Tapjoy;
 
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +137,21 @@ public class TapjoyAdapterTest {
         assertEquals(0.0, adapter.getPrice(options), 0);
         assertFalse(adapter.isAdReady(options));
         assertTrue(adapter.isUnfilled(adapter.getCachedAd(options)));
+    }
+
+    @Test
+    public void programmaticReportsNameTheAdsOwnPlacement() throws Exception {
+        adapter.start();
+        fetchWithMarkup(new FetchOptions(CreativeType.STATIC), "{\"id\":\"7\"}");
+        FetchOptions rewarded = new FetchOptions(CreativeType.INCENTIVIZED);
+        fetchWithMarkup(rewarded, "{\"id\":\"8\"}");
+        adapter.getCachedAd(rewarded).show(new AdRequestArgs(), new AdContext(activity), rewarded);
+        Tapjoy.requestError = new TJError();
+        fetchWithMarkup(rewarded, "{\"id\":\"9\"}");
+        List<String> logs = ShadowLog.getLogs().stream().map(log -> log.msg).collect(Collectors.toList());
+        for (String report : new String[]{"fetch inter ", "show rewarded ", "fetch failure rewarded "}) {
+            assertTrue(report, logs.stream().anyMatch(msg -> msg.startsWith(report)));
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,6 +90,18 @@ public class VungleAdapterTest {
         SettableFuture<VungleAdapter.FetchResult> other = adapter.fetchAd(new FetchOptions(CreativeType.STATIC));
         idle();
         assertFalse(other.isDone());
+    }
+
+    @Test
+    public void loadErrorFailsTheFetchAndTheNextLoadServes() throws Exception {
+        VungleAdapter adapter = configured();
+        adapter.start();
+        idle();
+        Vungle.loadError = new RuntimeException("no fill");
+        SettableFuture<VungleAdapter.FetchResult> failed = adapter.fetchAd(new FetchOptions(CreativeType.VIDEO));
+        idle();
+        assertTrue(failed.isCompletedExceptionally());
+        fetchAndShow(adapter, CreativeType.VIDEO);
     }
 
     @Test
