@@ -140,17 +140,9 @@ public class FyberAdapter extends AdapterBase {
                         poolFuture.addListener(new Runnable() {
                             @Override
                             public void run() {
-                                // A second slot is taken from the rewarded video pool and tied to
-                                // the fetch result through completeWhenDone once it is granted,
-                                // which waits for an overlapping fetch to end.
-                                final SettableFuture<Completion> rewardedSlot = rewardedVideoPool.acquire();
-                                rewardedSlot.addListener(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        Completion poolReady = Futures.getOrDefault(rewardedSlot, new Completion());
-                                        poolReady.completeWhenDone(result, executor);
-                                    }
-                                }, executor);
+                                // A second slot is taken from the rewarded video pool for as long
+                                // as the fetch runs.
+                                holdRewardedVideoSlot(result);
 
                                 // A fresh Completion stands in when the pool future holds no
                                 // value, so the callbacks always have something to complete.
@@ -185,14 +177,7 @@ public class FyberAdapter extends AdapterBase {
                             public void run() {
                                 // As in the interstitial case, a rewarded video slot is held once
                                 // granted and released when the fetch result completes.
-                                final SettableFuture<Completion> rewardedSlot = rewardedVideoPool.acquire();
-                                rewardedSlot.addListener(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        Completion poolReady = Futures.getOrDefault(rewardedSlot, new Completion());
-                                        poolReady.completeWhenDone(result, executor);
-                                    }
-                                }, executor);
+                                holdRewardedVideoSlot(result);
 
                                 final Completion completion = Futures.getOrDefault(poolFuture, new Completion());
                                 final SettableFuture<FetchResult> future = SettableFuture.create();
@@ -267,6 +252,21 @@ public class FyberAdapter extends AdapterBase {
             }
         }, mainExecutor);
         return result;
+    }
+
+    /**
+     * Takes a rewarded video slot and ties it to the fetch result through completeWhenDone once
+     * it is granted, which waits for an overlapping fetch to end.
+     */
+    private void holdRewardedVideoSlot(final SettableFuture<FetchResult> result) {
+        final SettableFuture<Completion> rewardedSlot = rewardedVideoPool.acquire();
+        rewardedSlot.addListener(new Runnable() {
+            @Override
+            public void run() {
+                Completion poolReady = Futures.getOrDefault(rewardedSlot, new Completion());
+                poolReady.completeWhenDone(result, executor);
+            }
+        }, executor);
     }
 
     /**
