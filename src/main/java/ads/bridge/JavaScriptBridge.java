@@ -3,6 +3,7 @@ package ads.bridge;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebView;
 
 /**
@@ -49,14 +50,14 @@ public final class JavaScriptBridge {
   public void start() {
     IntentFilter filter = new IntentFilter("UPDATE_METADATA");
     filter.addAction("UPDATE_VIEW_INFO");
-    b.b.i.a.d_2.a(webView.getContext()).a(receiver, filter);
+    LocalBroadcastManager.getInstance(webView.getContext()).registerReceiver(receiver, filter);
     handler.post(poll);
   }
 
   /** Stops for good: no more polling, no more updates, and no longer a tracker. */
   public void giveUp() {
     handler.removeCallbacks(poll);
-    b.b.i.a.d_2.a(webView.getContext()).a(receiver);
+    LocalBroadcastManager.getInstance(webView.getContext()).unregisterReceiver(receiver);
     updateLooper.removeTracker(this);
   }
 

@@ -2,6 +2,7 @@ package ads.bridge;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Sends one "UPDATE_METADATA" broadcast per run. The broadcast goes out before the tracker check,
@@ -20,7 +21,7 @@ final class MetadataUpdateRunnable implements Runnable {
   public final void run() {
     try {
       final Intent intent = new Intent("UPDATE_METADATA");
-      b.b.i.a.d_2.a(appContext.getApplicationContext()).a(intent);
+      LocalBroadcastManager.getInstance(appContext.getApplicationContext()).sendBroadcast(intent);
 
       // stop scheduling metadata update because there are no trackers listening for it at all
       if (updateLooper.metadataTrackers.isEmpty())

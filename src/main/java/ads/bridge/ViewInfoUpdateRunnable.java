@@ -2,6 +2,7 @@ package ads.bridge;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Sends "UPDATE_VIEW_INFO" first, then cancels the repeating view-info task, allowing
@@ -20,7 +21,7 @@ final class ViewInfoUpdateRunnable implements Runnable {
   public final void run() {
     try {
       final Intent intent = new Intent("UPDATE_VIEW_INFO");
-      b.b.i.a.d_2.a(appContext.getApplicationContext()).a(intent);
+      LocalBroadcastManager.getInstance(appContext.getApplicationContext()).sendBroadcast(intent);
 
       // stop scheduling view info update because there are no trackers listening for it at all
       if (updateLooper.viewInfoTrackers.isEmpty()) {

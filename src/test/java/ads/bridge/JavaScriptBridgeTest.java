@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.support.v4.content.LocalBroadcastManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +108,7 @@ public class JavaScriptBridgeTest {
         List<String> sent = new ArrayList<>();
         IntentFilter filter = new IntentFilter("UPDATE_METADATA");
         filter.addAction("UPDATE_VIEW_INFO");
-        b.b.i.a.d_2.a(app).a(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 sent.add(intent.getAction());
