@@ -54,8 +54,8 @@ public class PlayerSaving extends AppCompatActivity {
     
     private void showPrivacyPolicy() {
 		Builder builder = new Builder(this);
-		builder.b("Privacy Policy");
-		builder.a(Html
+		builder.setTitle("Privacy Policy");
+		builder.setMessage(Html
 				.fromHtml("<html><b>1.</b> Music provided by SoundCloud (http://www.soundcloud.com). All the songs,which are available through this"
 						+ "application,is intended only for the use"
 						+ "of your personal non-commercial use, you can see Privacy Policy SoundCloud"
@@ -65,22 +65,22 @@ public class PlayerSaving extends AppCompatActivity {
 						+ "do not give negative ratings just because"
 						+ "you do not find what you want.<br/><br/><b>3.</b>This application uses of the SoundCloud API,"
 						+ "please see their API Terms of Use (https://developers.soundcloud.com/docs/api/terms-of-use)<br/><br/></html>"));
-		builder.b("Ok", new OnClickListener() {
+		builder.setNeutralButton("Ok", new OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 			}
 
 		});
 		
-		builder.a().show();
+		builder.create().show();
 	}
     
     private void showRatingDialog() {
   		Builder RateIt = new AlertDialog.Builder(this);
-  		RateIt.b("Give Star & Comment");
-  		RateIt.a("Please give your star rating and comment for this apps....!");
+  		RateIt.setTitle("Give Star & Comment");
+  		RateIt.setMessage("Please give your star rating and comment for this apps....!");
 
   		// "Ok" button
-  		RateIt.c("Ok", new OnClickListener() {
+  		RateIt.setPositiveButton("Ok", new OnClickListener() {
   			public void onClick(DialogInterface dialog, int which) {
   				// open the app's store page
   				Intent ratex = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ getPackageName()));
@@ -89,14 +89,14 @@ public class PlayerSaving extends AppCompatActivity {
   		});
 
   		// "Not Now" button
-  		RateIt.a("Not Now", new OnClickListener() {
+  		RateIt.setNegativeButton("Not Now", new OnClickListener() {
   			public void onClick(DialogInterface dialog, int which) {
   				// only closes the dialog
   			}
   		});
 
   		// show alert
-  		RateIt.a().show();		
+  		RateIt.create().show();		
   	}
     
 	// code to Share the Apps url

@@ -20,8 +20,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +55,7 @@ public class PlayerStream extends AppCompatActivity {
 
 	Handler handler = new Handler();
 	Runnable progressUpdater = new PlayerStreamProgressUpdater(this);
-	private h interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,9 +76,9 @@ public class PlayerStream extends AppCompatActivity {
 		findViewById(R.id.media_rew).setOnClickListener(new PlayerStreamRetryClick(this));
 		findViewById(R.id.media_ff).setOnClickListener(new DownloadStartClick(this));
 
-		interstitialAd = new h(this);
-		interstitialAd.a(getString(R.string.ads_ID));
-		interstitialAd.a(new PlayerStreamAdListener(this));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.ads_ID));
+		interstitialAd.setAdListener(new PlayerStreamAdListener(this));
 		requestInterstitialAd();
 
 		mediaPlayer = new MediaPlayer();
@@ -126,8 +126,8 @@ public class PlayerStream extends AppCompatActivity {
 	 * A new request is made only while the interstitial is neither loading nor loaded.
 	 */
 	final void requestInterstitialAd() {
-		if (!interstitialAd.c() && !interstitialAd.b()) {
-			interstitialAd.a(new d_2.a_2().a());
+		if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 	}
 
@@ -143,21 +143,21 @@ public class PlayerStream extends AppCompatActivity {
 			shareApp();
 		} else if (item.getItemId() == R.id.rated) {
 			AlertDialog.Builder rateIt = new AlertDialog.Builder(this);
-			rateIt.b("Give Star & Comment");
-			rateIt.a("Please give your star rating and comment for this apps....!");
-			rateIt.c("Ok", new DialogInterface.OnClickListener() {
+			rateIt.setTitle("Give Star & Comment");
+			rateIt.setMessage("Please give your star rating and comment for this apps....!");
+			rateIt.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 				}
 			});
-			rateIt.a("Not Now", new PlayerStreamDialogListener(this));
-			rateIt.a().show();
+			rateIt.setNegativeButton("Not Now", new PlayerStreamDialogListener(this));
+			rateIt.create().show();
 		} else if (item.getItemId() == R.id.privacy) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.b("Privacy Policy");
-			builder.a(Html.fromHtml(getString(R.string.privacy_text)));
-			builder.b("Ok", new PlayerStreamDismissListener(this));
-			builder.a().show();
+			builder.setTitle("Privacy Policy");
+			builder.setMessage(Html.fromHtml(getString(R.string.privacy_text)));
+			builder.setNeutralButton("Ok", new PlayerStreamDismissListener(this));
+			builder.create().show();
 		}
 		return super.onOptionsItemSelected(item);
 	}

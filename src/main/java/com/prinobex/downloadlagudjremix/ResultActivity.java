@@ -11,8 +11,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class ResultActivity extends AppCompatActivity implements UrlFetcher.FetchListener {
 	final ArrayList<SongItem> tracks = new ArrayList<SongItem>();
 	private ResultAdapter adapter;
-	private h interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,9 +38,9 @@ public class ResultActivity extends AppCompatActivity implements UrlFetcher.Fetc
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new ResultItemClickListener(this, cid));
 		findViewById(R.id.back).setOnClickListener(new ResultBackClickListener(this));
-		interstitialAd = new h(this);
-		interstitialAd.a(getString(R.string.ads_ID));
-		interstitialAd.a(new ResultAdListener(this));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.ads_ID));
+		interstitialAd.setAdListener(new ResultAdListener(this));
 		requestInterstitialAd();
 		new UrlFetcher(this).startFetch(getString(R.string.api_url) + "/tracks?client_id=" + cid + "&q=" + query);
 	}
@@ -84,21 +84,21 @@ public class ResultActivity extends AppCompatActivity implements UrlFetcher.Fetc
 			startActivity(Intent.createChooser(share, "Share App Via"));
 		} else if (item.getItemId() == R.id.rated) {
 			AlertDialog.Builder rateIt = new AlertDialog.Builder(this);
-			rateIt.b("Give Star & Comment");
-			rateIt.a("Please give your star rating and comment for this apps....!");
-			rateIt.c("Ok", new DialogInterface.OnClickListener() {
+			rateIt.setTitle("Give Star & Comment");
+			rateIt.setMessage("Please give your star rating and comment for this apps....!");
+			rateIt.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 				}
 			});
-			rateIt.a("Not Now", new ResultDialogOkListener(this));
-			rateIt.a().show();
+			rateIt.setNegativeButton("Not Now", new ResultDialogOkListener(this));
+			rateIt.create().show();
 		} else if (item.getItemId() == R.id.privacy) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.b("Privacy Policy");
-			builder.a(Html.fromHtml(getString(R.string.privacy_text)));
-			builder.b("Ok", new ResultDialogNoopListener(this));
-			builder.a().show();
+			builder.setTitle("Privacy Policy");
+			builder.setMessage(Html.fromHtml(getString(R.string.privacy_text)));
+			builder.setNeutralButton("Ok", new ResultDialogNoopListener(this));
+			builder.create().show();
 		}
 		return super.onOptionsItemSelected(item);
 	}
@@ -107,8 +107,8 @@ public class ResultActivity extends AppCompatActivity implements UrlFetcher.Fetc
 	 * A new request is made only while the interstitial is neither loading nor loaded.
 	 */
 	final void requestInterstitialAd() {
-		if (!interstitialAd.c() && !interstitialAd.b()) {
-			interstitialAd.a(new d_2.a_2().a());
+		if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 	}
 }

@@ -15,9 +15,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class SearchActivity extends AppCompatActivity {
     TextView keyNameView;
     private ProgressDialog loadingDialog;
     private AdView adView;
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,16 +58,16 @@ public class SearchActivity extends AppCompatActivity {
         // and thirdButton, assigned below, are always set before it runs.
         LoadInfoTask loadInfo = new LoadInfoTask();
         loadInfo.execute();
-        i.a(this, getString(R.string.ads_SDK));
+        MobileAds.initialize(this, getString(R.string.ads_SDK));
         adView = findViewById(R.id.ad_view);
-        interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.ads_ID));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ads_ID));
         // One request object is built and loaded into both interstitialAd and adView.
-        d_2.a_2 build = new d_2.a_2();
-        build.b("TEST_DEVICE_ID_PLACEHOLDER");
-        d_2 request = build.a();
-        interstitialAd.a(request);
-        adView.a(request);
+        AdRequest.Builder build = new AdRequest.Builder();
+        build.addTestDevice("TEST_DEVICE_ID_PLACEHOLDER");
+        AdRequest request = build.build();
+        interstitialAd.loadAd(request);
+        adView.loadAd(request);
         File root = new File("data/data/com.mooty.mp3downloader/");
         new File(root + "/files").mkdir();
         keywordInput = findViewById(R.id.editText);
@@ -77,7 +77,7 @@ public class SearchActivity extends AppCompatActivity {
         secondButton.setOnClickListener(new SearchSavingsClickListener(this));
         thirdButton = findViewById(R.id.button3);
         keyNameView = findViewById(R.id.keyName);
-        interstitialAd.a(new SearchAdListener(this));
+        interstitialAd.setAdListener(new SearchAdListener(this));
     }
 
     /** Loads the promoted app info shown on the third button. */
@@ -153,7 +153,7 @@ public class SearchActivity extends AppCompatActivity {
     public void onBackPressed() {
         // adView is only null if the lookup in onCreate found no view.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         finish();
         super.onBackPressed();
@@ -176,18 +176,18 @@ public class SearchActivity extends AppCompatActivity {
 
     private void showRateDialog() {
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
-        ad.b("Give Star & Comment");
-        ad.a("Please give your star rating and comment for this apps....!");
-        ad.c("Ok", new SearchRateOkListener(this));
-        ad.a("Not Now", new SearchDialogOkListener(this));
-        AlertDialog adDialog = ad.a();
+        ad.setTitle("Give Star & Comment");
+        ad.setMessage("Please give your star rating and comment for this apps....!");
+        ad.setPositiveButton("Ok", new SearchRateOkListener(this));
+        ad.setNegativeButton("Not Now", new SearchDialogOkListener(this));
+        AlertDialog adDialog = ad.create();
         adDialog.show();
     }
 
     private void showPrivacyDialog() {
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
-        ad.b("Privacy Policy");
-        ad.a(Html.fromHtml("<html><b>1.</b> Music provided by SoundCloud (http://www.soundcloud.com). All the songs,which are available through this" +
+        ad.setTitle("Privacy Policy");
+        ad.setMessage(Html.fromHtml("<html><b>1.</b> Music provided by SoundCloud (http://www.soundcloud.com). All the songs,which are available through this" +
                 "application,is intended only for the use" +
                 "of your personal non-commercial use, you can see Privacy Policy SoundCloud" +
                 "(https://soundcloud.com/pages/privacy).<br/><br/><b>2.</b> Because the music is from the writers" +
@@ -196,8 +196,8 @@ public class SearchActivity extends AppCompatActivity {
                 "do not give negative ratings just because" +
                 "you do not find what you want.<br/><br/><b>3.</b>This application uses of the SoundCloud API," +
                 "please see their API Terms of Use (https://developers.soundcloud.com/docs/api/terms-of-use)<br/><br/></html>"));
-        ad.b("Ok", new SearchDialogNoopListener(this));
-        AlertDialog adDialog = ad.a();
+        ad.setNeutralButton("Ok", new SearchDialogNoopListener(this));
+        AlertDialog adDialog = ad.create();
         adDialog.show();
     }
 
@@ -218,19 +218,19 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 
     /**
-     * A new request is made only while both c() and b() report false. Unlike onCreate, this
-     * request is built without the b(...) call.
+     * A new request is made only while both isLoading() and isLoaded() report false. Unlike
+     * onCreate, this request is built without the addTestDevice(...) call.
      */
     final void requestInterstitialAd() {
-        if (!interstitialAd.c() && !interstitialAd.b()) {
-            d_2 adRequest = new d_2.a_2().a();
-            interstitialAd.a(adRequest);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,7 +93,7 @@ public class AppScreensTest {
         assertNotNull(((AdView) search.findViewById(R.id.ad_view)).request);
         Field field = SearchActivity.class.getDeclaredField("interstitialAd");
         field.setAccessible(true);
-        h interstitial = (h) field.get(search);
+        InterstitialAd interstitial = (InterstitialAd) field.get(search);
         assertEquals(1, interstitial.requests.size());
         interstitial.listener.onAdClosed();
         assertEquals(2, interstitial.requests.size());

@@ -6,7 +6,7 @@ import android.view.View;
 
 /** Stand-in for the ad service's banner view: offline, it records the request and shows nothing. */
 public class AdView extends View {
-    public d_2 request;
+    public AdRequest request;
     boolean destroyed;
 
     public AdView(Context context, AttributeSet attrs) {
@@ -14,12 +14,12 @@ public class AdView extends View {
     }
 
     /** Loads a banner for the request. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 
     /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 }

@@ -9,38 +9,38 @@ import java.util.List;
  * Stand-in for the ad service's interstitial: offline, a load records its request and no ad ever
  * fills, so it is neither loading nor loaded.
  */
-public class h {
+public class InterstitialAd {
     final Context context;
     String adUnitId;
     public AdListener listener;
-    public final List<d_2> requests = new ArrayList<>();
+    public final List<AdRequest> requests = new ArrayList<>();
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
     /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** Loads an ad for the request. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         requests.add(request);
     }
 
     /** Sets the listener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Whether an ad is loading. */
-    public boolean c() {
+    public boolean isLoading() {
         return false;
     }
 }
