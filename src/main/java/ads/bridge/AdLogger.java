@@ -8,7 +8,7 @@ final class AdLogger {
   private AdLogger() {
   }
 
-  /** Logs at the given android.util.Log priority (3 is DEBUG). */
+  /** Logs at the given android.util.Log priority. */
   static void log(int level, String tag, Object source, String message) {
     Log.println(level, tag, source + ": " + message);
   }

@@ -3,6 +3,7 @@ package ads.bridge;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
 
 /**
  * Sends "UPDATE_VIEW_INFO" first, then cancels the repeating view-info task, allowing
@@ -25,7 +26,7 @@ final class ViewInfoUpdateRunnable implements Runnable {
 
       // stop scheduling view info update because there are no trackers listening for it at all
       if (updateLooper.viewInfoTrackers.isEmpty()) {
-        AdLogger.log(3, "JSUpdateLooper", updateLooper, "No more active trackers");
+        AdLogger.log(Log.DEBUG, "JSUpdateLooper", updateLooper, "No more active trackers");
         updateLooper.viewInfoFuture.cancel(true);
       }
     } catch (Exception e) {

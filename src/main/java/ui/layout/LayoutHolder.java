@@ -50,19 +50,19 @@ public class LayoutHolder {
         }
 
         /** Sets the progress bar's orientation. */
-        public Builder a(Orientation orientation) {
+        public Builder setOrientation(Orientation orientation) {
             this.orientation = orientation;
             return this;
         }
 
         /** Sets the container the view is added to. */
-        public Builder a(ViewGroup container) {
+        public Builder setContainer(ViewGroup container) {
             this.container = container;
             return this;
         }
 
         /** Builds the holder and shows its view. */
-        public LayoutHolder c() {
+        public LayoutHolder show() {
             LayoutHolder holder = new LayoutHolder(this);
             holder.show();
             return holder;

@@ -21,7 +21,7 @@ public class LayoutHolderTest {
         RelativeLayout container = new RelativeLayout(RuntimeEnvironment.getApplication());
         container.layout(0, 0, 719, 100);
         LayoutHolder holder = new LayoutHolder.Builder(RuntimeEnvironment.getApplication())
-                .a(LayoutHolder.Orientation.HORIZONTAL).a(container).c();
+                .setOrientation(LayoutHolder.Orientation.HORIZONTAL).setContainer(container).show();
         View view = container.getChildAt(0);
         view.getViewTreeObserver().dispatchOnGlobalLayout();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();

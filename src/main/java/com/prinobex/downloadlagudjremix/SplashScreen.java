@@ -33,8 +33,8 @@ public class SplashScreen extends AppCompatActivity {
         ImageView imageView = findViewById(R.id.imageView);
         loadingLayout = findViewById(R.id.relativeloading);
         LayoutHolder.Builder build = new LayoutHolder.Builder(this);
-        build.a(LayoutHolder.Orientation.HORIZONTAL);
-        build.a(loadingLayout).c();
+        build.setOrientation(LayoutHolder.Orientation.HORIZONTAL);
+        build.setContainer(loadingLayout).show();
         // The delay is 2000 ms, the same value as splashDelay.
         handler.postDelayed(new SearchLauncher(this), 2000);
     }
