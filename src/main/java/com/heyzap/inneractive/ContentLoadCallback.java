@@ -3,8 +3,6 @@ package com.heyzap.inneractive;
 import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
 import com.fyber.inneractive.sdk.f.a_2;
 import com.heyzap.inneractive.AdResponseHandler.AdLoadException;
-import com.heyzap.inneractive.AdResponseHandler.ResponseCallback;
-import com.heyzap.sdk.ads.ExchangeAdResponseInneractive;
 import com.heyzap.sdk.ads.ExchangeAdResponseInneractiveUnitController;
 
 /**
@@ -21,30 +19,26 @@ final class ContentLoadCallback implements com.fyber.inneractive.sdk.d.a_2.a_3 {
     @Override
     public final void b(InneractiveErrorCode inneractiveErrorCode) {
         // The SDK error code is kept only as text inside the failure message.
-        AdLoadException adLoadException = new AdLoadException(task.auctionId,
+        task.callback.onFailure(new AdLoadException(task.auctionId,
                 task.handler.request, task.markup, task.auctionId, task.extras,
-                String.format("Failed to load the ad - %s", new Object[]{inneractiveErrorCode}));
-        task.callback.onFailure(adLoadException);
+                String.format("Failed to load the ad - %s", inneractiveErrorCode)));
     }
 
     @Override
     public final void c() {
         // The timeout falls back to 0 when the stored value is not an integer. A missing key
         // yields null, and Integer.parseInt rejects null with NumberFormatException as well.
-        int parseInt;
+        int timeoutMinutes;
         try {
-            parseInt = Integer.parseInt(task.handler.requestParams.get(a_2.AD_TIMEOUT.s));
+            timeoutMinutes = Integer.parseInt(task.handler.requestParams.get(a_2.AD_TIMEOUT.s));
         } catch (NumberFormatException e) {
-            parseInt = 0;
+            timeoutMinutes = 0;
         }
-        final ResponseCallback<ExchangeAdResponseInneractive> responseCallback = task.callback;
-        final ContentLoadTask contentLoadTask = task;
         // The timeout is converted from minutes to seconds to give the expiry. For example, "30"
         // gives 1800, and a value of 0 gives an expiry of 0.
-        ExchangeAdResponseInneractiveUnitController exchangeAdResponseInneractiveUnitController = new ExchangeAdResponseInneractiveUnitController(
-                contentLoadTask.handler.context, contentLoadTask.markup, contentLoadTask.auctionId, contentLoadTask.extras, contentLoadTask.score,
-                contentLoadTask.loadTtlSeconds, parseInt * 60, contentLoadTask.refetchOnExpiry, contentLoadTask.handler.request,
-                task.handler.unitLoader.c());
-        responseCallback.onSuccess(exchangeAdResponseInneractiveUnitController);
+        task.callback.onSuccess(new ExchangeAdResponseInneractiveUnitController(
+                task.handler.context, task.markup, task.auctionId, task.extras, task.score,
+                task.loadTtlSeconds, timeoutMinutes * 60, task.refetchOnExpiry, task.handler.request,
+                task.handler.unitLoader.c()));
     }
 }

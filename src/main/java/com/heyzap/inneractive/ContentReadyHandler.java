@@ -20,7 +20,7 @@ final class ContentReadyHandler implements e, InneractiveAdResponseHandler.Conte
     }
 
     @Override
-    public void onContentReady(a_2 unit) {
+    public void onContentReady(a_2 content) {
         Logger.debug("IA Exchange response handler: " + handler.network + " content ready, "
                 + markup.length() + " characters of markup");
     }

@@ -62,7 +62,7 @@ public final class InneractiveAdResponseHandler extends AdResponseHandler<Exchan
         final String score = auctionData.getString("score");
 
         // Missing TTL and expiry fields default to 0, and refetch defaults to false.
-        final long loadTTLSeconds = wrapper.optLong("load_ttl_seconds", 0L);
+        final long loadTtlSeconds = wrapper.optLong("load_ttl_seconds", 0L);
         final long expirySeconds = wrapper.optLong("expiry_seconds", 0L);
         final boolean refetchOnExpiry = wrapper.optBoolean("refetch_on_expiry", false);
         final String markup = wrapper.getString("markup");
@@ -93,8 +93,7 @@ public final class InneractiveAdResponseHandler extends AdResponseHandler<Exchan
                 break;
         }
         if (type == null || loaderType == null) {
-            final AdLoadException ex = new AdLoadException(auctionId, request, markup, auctionId, extras, "Missing content type or ad type");
-            callback.onFailure(ex);
+            callback.onFailure(new AdLoadException(auctionId, request, markup, auctionId, extras, "Missing content type or ad type"));
             return;
         }
 
@@ -156,7 +155,7 @@ public final class InneractiveAdResponseHandler extends AdResponseHandler<Exchan
 
         // Programmatic content is parsed by the local loader. Every other format gets its loader
         // from the factory.
-        c_2 contentLoader = null;
+        c_2 contentLoader;
         if (loaderType == b_2.RETURNED_ADTYPE_PMN) {
             contentLoader = new PmnContentLoader();
         } else {
@@ -176,13 +175,11 @@ public final class InneractiveAdResponseHandler extends AdResponseHandler<Exchan
             // A non-null result from this check counts as a validation failure. Any exception
             // while parsing is reported separately, as a parse failure.
             if (content.a(null) != null) {
-                final AdLoadException ex = new AdLoadException(auctionId, request, markup, auctionId, extras, "Response validation failed!");
-                callback.onFailure(ex);
+                callback.onFailure(new AdLoadException(auctionId, request, markup, auctionId, extras, "Response validation failed!"));
                 return;
             }
         } catch (Exception e) {
-            final AdLoadException ex = new AdLoadException(auctionId, request, markup, auctionId, extras, "Failed to parse ad content");
-            callback.onFailure(ex);
+            callback.onFailure(new AdLoadException(auctionId, request, markup, auctionId, extras, "Failed to parse ad content"));
             return;
         }
 
@@ -195,13 +192,12 @@ public final class InneractiveAdResponseHandler extends AdResponseHandler<Exchan
                 String pmnDataResponse = wrapper.optString("pmn");
                 final PMNAd ad = PMNAd.fromPmnDataResponse(pmnDataResponse, content);
 
-                final ResponseCallback<ExchangeAdResponseInneractive> wrappedCallback = callback;
-                wrappedCallback.onSuccess(new ExchangeAdResponseProgrammatic(context, markup, auctionId, extras, score, loadTTLSeconds, expirySeconds, refetchOnExpiry, request, ad));
+                callback.onSuccess(new ExchangeAdResponseProgrammatic(context, markup, auctionId, extras, score, loadTtlSeconds, expirySeconds, refetchOnExpiry, request, ad));
 
             } catch (Exception ex) {
-                AdLoadException result = new AdLoadException(auctionId, request, markup, auctionId, extras, "Exception raised parsing programmatic markup");
-                result.initCause(ex);
-                callback.onFailure(result);
+                AdLoadException failure = new AdLoadException(auctionId, request, markup, auctionId, extras, "Exception raised parsing programmatic markup");
+                failure.initCause(ex);
+                callback.onFailure(failure);
             }
 
             return;
@@ -218,8 +214,7 @@ public final class InneractiveAdResponseHandler extends AdResponseHandler<Exchan
         if (content != null) {
             // On this path the expiry comes from the ad timeout in ContentLoadCallback, not from
             // expirySeconds.
-            final ContentLoadTask r = new ContentLoadTask(this, content, callback, markup, auctionId, extras, score, loadTTLSeconds, refetchOnExpiry);
-            executor.submit(r);
+            executor.submit(new ContentLoadTask(this, content, callback, markup, auctionId, extras, score, loadTtlSeconds, refetchOnExpiry));
         }
     }
 
@@ -228,27 +223,24 @@ public final class InneractiveAdResponseHandler extends AdResponseHandler<Exchan
      * content held by the base loader.
      */
     private final class PmnContentLoader extends c_2 {
-        private PmnContentLoader() {
-        }
-
         @Override
         protected final g a() {
             return new PmnContent();
         }
 
         @Override
-        protected final void a(String arg0, com.fyber.inneractive.sdk.config.i arg1) throws Exception {
+        protected final void a(String markup, com.fyber.inneractive.sdk.config.i unitConfig) throws Exception {
             // no-op
         }
 
         @Override
-        public final g a(String content) throws Exception {
+        public final g a(String markup) throws Exception {
             b();
             return a;
         }
     }
 
     public interface ContentReadyListener {
-        void onContentReady(com.fyber.inneractive.sdk.c.h.a_2 unit);
+        void onContentReady(com.fyber.inneractive.sdk.c.h.a_2 content);
     }
 }

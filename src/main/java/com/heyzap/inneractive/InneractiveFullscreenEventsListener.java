@@ -30,18 +30,18 @@ public final class InneractiveFullscreenEventsListener implements InneractiveFul
     private final AdResult result;
     private final ExchangeAdResponseInneractive adResponse;
     private final AdRequestArgs request;
-    private final AdContext adRequest;
+    private final AdContext adContext;
     private boolean completed = false;
     private boolean impressionSent = false;
 
-    public InneractiveFullscreenEventsListener(AdSdkContext sdk, AdActivity activity, AdResult result, boolean incentivized, ExchangeAdResponseInneractive adResponse, AdRequestArgs request, AdContext adRequest) {
+    public InneractiveFullscreenEventsListener(AdSdkContext sdk, AdActivity activity, AdResult result, boolean incentivized, ExchangeAdResponseInneractive adResponse, AdRequestArgs request, AdContext adContext) {
         this.sdk = sdk;
         this.activityRef = new WeakReference<>(activity);
         this.result = result;
         this.incentivized = incentivized;
         this.adResponse = adResponse;
         this.request = request;
-        this.adRequest = adRequest;
+        this.adContext = adContext;
     }
 
     private void trackEvent(String event) {
@@ -59,7 +59,7 @@ public final class InneractiveFullscreenEventsListener implements InneractiveFul
         trackEvent("click");
         result.clickFuture.set(true);
 
-        InneractiveEventTracker.trackClick(sdk, adResponse, request, adRequest);
+        InneractiveEventTracker.trackClick(sdk, adResponse, request, adContext);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class InneractiveFullscreenEventsListener implements InneractiveFul
             result.incentiveResultFuture.set(completed);
             if (completed) {
                 // report the completed view
-                Map<String, String> params = InneractiveEventTracker.buildParams(request, adRequest);
+                Map<String, String> params = InneractiveEventTracker.buildParams(request, adContext);
                 ApiClient.post(sdk.context, InneractiveEventTracker.buildUrl("complete", adResponse),
                         InneractiveEventTracker.buildRequestParams(adResponse, params),
                         new InneractiveEventTracker.CompletionResponseHandler());
@@ -100,7 +100,7 @@ public final class InneractiveFullscreenEventsListener implements InneractiveFul
             result.showEventFuture.set(AdEvent.SHOWN);
         }
 
-        InneractiveEventTracker.trackImpression(sdk, adResponse, request, adRequest);
+        InneractiveEventTracker.trackImpression(sdk, adResponse, request, adContext);
     }
 
     @Override
@@ -119,6 +119,6 @@ public final class InneractiveFullscreenEventsListener implements InneractiveFul
     }
 
     @Override
-    public void onProgress(int arg0, int arg1) {
+    public void onProgress(int totalSeconds, int positionSeconds) {
     }
 }

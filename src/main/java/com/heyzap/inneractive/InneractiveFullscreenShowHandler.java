@@ -73,17 +73,17 @@ public final class InneractiveFullscreenShowHandler implements FullscreenAdapter
         } else {
             result = new AdResult();
             boolean isIncentivized = options.creativeTypes.contains(Constants.CreativeType.INCENTIVIZED);
-            InneractiveFullscreenEventsListener listener = new InneractiveFullscreenEventsListener(host, adActivity, result, isIncentivized, adResponse, request, ctx);
+            InneractiveFullscreenEventsListener eventsListener = new InneractiveFullscreenEventsListener(host, adActivity, result, isIncentivized, adResponse, request, ctx);
             // Listeners are attached before show is called, so events raised during show reach the
             // AdResult.
-            unitController.setEventsListener(listener);
+            unitController.setEventsListener(eventsListener);
 
             // The video content controller is attached only for incentivized shows. Its
             // onCompleted callback decides the reward result.
             if (isIncentivized) {
-                InneractiveFullscreenVideoContentController videoListener = new InneractiveFullscreenVideoContentController();
-                unitController.addContentController(videoListener);
-                videoListener.setEventsListener(listener);
+                InneractiveFullscreenVideoContentController videoController = new InneractiveFullscreenVideoContentController();
+                unitController.addContentController(videoController);
+                videoController.setEventsListener(eventsListener);
             }
 
             adResponse.dispose();
