@@ -10,14 +10,13 @@ import android.os.Message;
 class CallbackHandler extends Handler {
     final UrlFetcher owner;
 
-    CallbackHandler(UrlFetcher urlFatcher) {
-        super();
-        this.owner = urlFatcher;
+    CallbackHandler(UrlFetcher urlFetcher) {
+        this.owner = urlFetcher;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        String messages = msg.getData().getString("message");
-        this.owner.listener.onResult(messages);
+        String message = msg.getData().getString("message");
+        this.owner.listener.onResult(message);
     }
 }

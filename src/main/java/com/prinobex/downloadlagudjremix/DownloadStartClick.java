@@ -18,11 +18,10 @@ class DownloadStartClick implements View.OnClickListener {
         this.owner.progressDialog = new ProgressDialog(this.owner);
         this.owner.progressDialog.setMessage("Prepare for download, please wait!");
         this.owner.progressDialog.setIndeterminate(true);
-        // 1 is ProgressDialog.STYLE_HORIZONTAL.
-        this.owner.progressDialog.setProgressStyle(1);
+        this.owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.owner.progressDialog.setCancelable(true);
         PlayerStream.DownloadTask downloadTask = this.owner.new DownloadTask(this.owner);
-        downloadTask.execute(new String[]{this.owner.streamUrlWithId});
+        downloadTask.execute(this.owner.streamUrlWithId);
         // Attached right after execute on the main thread, so it is in place before any dialog
         // cancel can be delivered.
         this.owner.progressDialog.setOnCancelListener(new DownloadCancelListener(this, downloadTask));

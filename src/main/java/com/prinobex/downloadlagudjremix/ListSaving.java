@@ -127,7 +127,7 @@ public class ListSaving extends AppCompatActivity {
 
 		ArrayList<String> bisaList = listMp3Files("sdcard/Download");
 
-		songList = (ListView) findViewById(R.id.list_dw);
+		songList = findViewById(R.id.list_dw);
 		// The adapter and the click listener share the same list, so a clicked position maps to
 		// the same file name.
 		songList.setAdapter(new ArrayAdapter<String>(this, R.layout.item_text, bisaList));

@@ -39,7 +39,7 @@ public class PlayerSaving extends AppCompatActivity {
 	
     View rootView;
 	ImageButton playButton; 
-	private ImageButton rewindButton, forwardButton, pauseButton;
+	private ImageButton shareButton, downloadButton, pauseButton;
 	
 	 // Playback position and length in milliseconds
     double currentPosition = 0; 
@@ -157,19 +157,19 @@ public class PlayerSaving extends AppCompatActivity {
 		bisaPlay = bisaplayer.getStringExtra("BisaPlay");
 		img500 = bisaplayer.getStringExtra("img1");
 		
-		songNameView=(TextView)findViewById(R.id.songName);
-		durationView=(TextView)findViewById(R.id.songDuration);
-		seekBar=(SeekBar)findViewById(R.id.seekBar);
+		songNameView=findViewById(R.id.songName);
+		durationView=findViewById(R.id.songDuration);
+		seekBar=findViewById(R.id.seekBar);
 		
-		playButton=(ImageButton)findViewById(R.id.media_play);
+		playButton=findViewById(R.id.media_play);
 		playButton.setOnClickListener(new PlayerSavingPlayClick(this));
 		
-		rewindButton=(ImageButton)findViewById(R.id.media_rew);
-		forwardButton=(ImageButton)findViewById(R.id.media_ff);
-		pauseButton = (ImageButton)findViewById(R.id.media_pause);
+		shareButton=findViewById(R.id.media_rew);
+		downloadButton=findViewById(R.id.media_ff);
+		pauseButton = findViewById(R.id.media_pause);
 		
-		rewindButton.setOnClickListener(new PlayerSavingRetryClick(this));
-		forwardButton.setOnClickListener(new PlayerSavingSavedClick(this));
+		shareButton.setOnClickListener(new PlayerSavingRetryClick(this));
+		downloadButton.setOnClickListener(new PlayerSavingSavedClick(this));
 		pauseButton.setOnClickListener(new PlayerSavingPauseClick(this));
 		
 		seekBar.setOnSeekBarChangeListener(new PlayerSavingSeekListener(this));

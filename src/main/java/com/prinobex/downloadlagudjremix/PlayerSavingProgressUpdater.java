@@ -20,7 +20,7 @@ class PlayerSavingProgressUpdater implements Runnable {
         double timeRemaining = this.owner.duration - this.owner.currentPosition;
         // Minutes are truncated and seconds are the remainder: 125500 ms left shows "2 min, 5
         // sec".
-        this.owner.durationView.setText(String.format("%d min, %d sec", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) timeRemaining) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining)))}));
+        this.owner.durationView.setText(String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining), TimeUnit.MILLISECONDS.toSeconds((long) timeRemaining) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining))));
         // Refresh again in 100 ms.
         this.owner.myHandler.postDelayed(this, 100);
     }

@@ -12,7 +12,7 @@ class PlayerSavingSavedClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 is Toast.LENGTH_SHORT. The file is already stored, so this only informs the user.
-        Toast.makeText(this.owner, "This file has been saved", 0).show();
+        // The file is already stored, so this only informs the user.
+        Toast.makeText(this.owner, "This file has been saved", Toast.LENGTH_SHORT).show();
     }
 }

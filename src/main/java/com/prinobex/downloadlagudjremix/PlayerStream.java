@@ -65,10 +65,10 @@ public class PlayerStream extends AppCompatActivity {
 		songTitle = intent.getStringExtra("Judul");
 		streamUrlWithId = intent.getStringExtra("Song1") + "?client_id=" + intent.getStringExtra("Cid");
 
-		songNameView = (TextView) findViewById(R.id.songName);
-		songDurationView = (TextView) findViewById(R.id.songDuration);
-		seekBar = (SeekBar) findViewById(R.id.seekBar);
-		playButton = (ImageButton) findViewById(R.id.media_play);
+		songNameView = findViewById(R.id.songName);
+		songDurationView = findViewById(R.id.songDuration);
+		seekBar = findViewById(R.id.seekBar);
+		playButton = findViewById(R.id.media_play);
 		// Enabled by PlayerStreamPreparedListener once the stream can start.
 		playButton.setEnabled(false);
 		playButton.setOnClickListener(new PlayerStreamPlayClick(this));

@@ -34,7 +34,7 @@ public class ResultActivity extends AppCompatActivity implements UrlFetcher.Fetc
 		String query = getIntent().getStringExtra("Query");
 		String cid = getIntent().getStringExtra("Cid");
 		adapter = new ResultAdapter(this);
-		ListView list = (ListView) findViewById(R.id.list);
+		ListView list = findViewById(R.id.list);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new ResultItemClickListener(this, cid));
 		findViewById(R.id.back).setOnClickListener(new ResultBackClickListener(this));
@@ -56,7 +56,7 @@ public class ResultActivity extends AppCompatActivity implements UrlFetcher.Fetc
 				SongItem song = new SongItem();
 				song.name = item.getString("title");
 				song.duration = item.getString("duration");
-				song.code = item.getString("stream_url");
+				song.streamUrl = item.getString("stream_url");
 				song.likeCount = item.getString("likes_count");
 				song.playCount = item.getString("playback_count");
 				song.size = item.getString("original_content_size");

@@ -1,5 +1,6 @@
 package com.prinobex.downloadlagudjremix;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,8 @@ import java.text.DecimalFormat;
 class ResultAdapter extends BaseAdapter {
     private ResultActivity activity;
 
-    ResultAdapter(ResultActivity activityService) {
-        this.activity = activityService;
+    ResultAdapter(ResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -37,7 +38,7 @@ class ResultAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -46,7 +47,7 @@ class ResultAdapter extends BaseAdapter {
         // A row is inflated only when no recycled view is given. Its holder is kept in the view
         // tag so lookups happen once per row.
         if (convertView == null) {
-            convertView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.cell, null);
+            convertView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cell, null);
             holder.nameView = convertView.findViewById(R.id.name);
             holder.likeView = convertView.findViewById(R.id.like);
             holder.durationView = convertView.findViewById(R.id.i1);
@@ -63,14 +64,14 @@ class ResultAdapter extends BaseAdapter {
         // duration is a millisecond string shown as whole minutes and seconds in any time zone:
         // 245000 gives "04:05" and 4500000 gives "75:00". A non-numeric string throws
         // NumberFormatException.
-        long durationMillis = Long.parseLong(new String(this.activity.tracks.get(position).duration));
+        long durationMillis = Long.parseLong(this.activity.tracks.get(position).duration);
         String convertedTotalLengths = String.format("%02d:%02d", durationMillis / 60000, durationMillis / 1000 % 60);
         // size is bytes divided by 1048576 with up to two decimals: 3670016 gives "3.5" and
         // 5242880 gives "5".
-        String convertedFileSize = new DecimalFormat("##.##").format(Double.valueOf(new String(this.activity.tracks.get(position).size)) / Double.valueOf("1048576"));
+        String convertedFileSize = new DecimalFormat("##.##").format(Double.valueOf(this.activity.tracks.get(position).size) / Double.valueOf("1048576"));
         holder.nameView.setText(this.activity.tracks.get(position).name);
         holder.imageUrlView.setText(this.activity.tracks.get(position).imageUrl);
-        holder.codeView.setText(this.activity.tracks.get(position).code);
+        holder.codeView.setText(this.activity.tracks.get(position).streamUrl);
         holder.durationView.setText("Duration: " + convertedTotalLengths);
         holder.likeCountView.setText("Like : " + this.activity.tracks.get(position).likeCount);
         holder.playCountView.setText("Play : " + this.activity.tracks.get(position).playCount);

@@ -14,11 +14,11 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
 	/**
 	 * This is fixed when the listener is made and is sent with every item clicked.
 	 */
-	final String songCid;
+	final String cid;
 
-	ResultItemClickListener(ResultActivity activity, String songCid) {
+	ResultItemClickListener(ResultActivity activity, String cid) {
 		this.activity = activity;
-		this.songCid = songCid;
+		this.cid = cid;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -35,7 +35,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
 		// where it is read.
 		intent.putExtra("Judul", bisaNama);
 		intent.putExtra("Song1", bisaPlay);
-		intent.putExtra("Cid", songCid);
+		intent.putExtra("Cid", cid);
 		activity.startActivity(intent);
 
 	}

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 class SavedItemClickListener implements AdapterView.OnItemClickListener {
     final ListSaving saving;
-    final ArrayList items;
+    final ArrayList<String> items;
 
-    SavedItemClickListener(ListSaving saving, ArrayList list) {
+    SavedItemClickListener(ListSaving saving, ArrayList<String> list) {
         this.saving = saving;
         items = list;
     }
@@ -22,10 +22,10 @@ class SavedItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The full relative path goes in "BisaPlay" and the bare file name in "BisaNama".
-        String so = new File("sdcard/Download") + "/" + (String) items.get(position);
-        String name = (String) items.get(position);
+        String path = new File("sdcard/Download") + "/" + items.get(position);
+        String name = items.get(position);
         Intent intent = new Intent(saving, PlayerSaving.class);
-        intent.putExtra("BisaPlay", so);
+        intent.putExtra("BisaPlay", path);
         intent.putExtra("BisaNama", name);
         saving.startActivity(intent);
     }

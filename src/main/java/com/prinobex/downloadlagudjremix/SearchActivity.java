@@ -42,9 +42,9 @@ import org.json.JSONObject;
 public class SearchActivity extends AppCompatActivity {
     JSONObject infoJson;
     EditText keywordInput;
-    private Button firstButton;
-    private Button secondButton;
-    private Button thirdButton;
+    private Button searchButton;
+    private Button savedButton;
+    private Button moreAppsButton;
     TextView keyNameView;
     private ProgressDialog loadingDialog;
     private AdView adView;
@@ -55,7 +55,7 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         // onPostExecute runs on the main thread, which is still busy in onCreate. So keyNameView
-        // and thirdButton, assigned below, are always set before it runs.
+        // and moreAppsButton, assigned below, are always set before it runs.
         LoadInfoTask loadInfo = new LoadInfoTask();
         loadInfo.execute();
         MobileAds.initialize(this, getString(R.string.ads_SDK));
@@ -71,11 +71,11 @@ public class SearchActivity extends AppCompatActivity {
         File root = new File("data/data/com.mooty.mp3downloader/");
         new File(root + "/files").mkdir();
         keywordInput = findViewById(R.id.editText);
-        firstButton = findViewById(R.id.button);
-        firstButton.setOnClickListener(new SearchSubmitClickListener(this));
-        secondButton = findViewById(R.id.button2);
-        secondButton.setOnClickListener(new SearchSavingsClickListener(this));
-        thirdButton = findViewById(R.id.button3);
+        searchButton = findViewById(R.id.button);
+        searchButton.setOnClickListener(new SearchSubmitClickListener(this));
+        savedButton = findViewById(R.id.button2);
+        savedButton.setOnClickListener(new SearchSavingsClickListener(this));
+        moreAppsButton = findViewById(R.id.button3);
         keyNameView = findViewById(R.id.keyName);
         interstitialAd.setAdListener(new SearchAdListener(this));
     }
@@ -100,8 +100,8 @@ public class SearchActivity extends AppCompatActivity {
                 HttpResponse response = httpClient.execute(httpPost);
                 HttpEntity httpEntity = response.getEntity();
                 api = EntityUtils.toString(httpEntity);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return api;
         }
@@ -135,14 +135,14 @@ public class SearchActivity extends AppCompatActivity {
                 String infoApk;
                 String bestApk;
                 infoJson = new JSONObject(result);
-                JSONArray string = infoJson.getJSONArray("semangat");
-                JSONObject item = string.getJSONObject(0);
+                JSONArray items = infoJson.getJSONArray("semangat");
+                JSONObject item = items.getJSONObject(0);
                 newApk = item.getString("new_apk");
                 infoApk = item.getString("info_apk");
                 bestApk = item.getString("best_apk");
                 keyNameView.setText(bestApk);
-                thirdButton.setText(infoApk);
-                thirdButton.setOnClickListener(new SearchNewApkClickListener(this, newApk));
+                moreAppsButton.setText(infoApk);
+                moreAppsButton.setOnClickListener(new SearchNewApkClickListener(this, newApk));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -175,19 +175,19 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private void showRateDialog() {
-        AlertDialog.Builder ad = new AlertDialog.Builder(this);
-        ad.setTitle("Give Star & Comment");
-        ad.setMessage("Please give your star rating and comment for this apps....!");
-        ad.setPositiveButton("Ok", new SearchRateOkListener(this));
-        ad.setNegativeButton("Not Now", new SearchDialogOkListener(this));
-        AlertDialog adDialog = ad.create();
-        adDialog.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Give Star & Comment");
+        builder.setMessage("Please give your star rating and comment for this apps....!");
+        builder.setPositiveButton("Ok", new SearchRateOkListener(this));
+        builder.setNegativeButton("Not Now", new SearchDialogOkListener(this));
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     private void showPrivacyDialog() {
-        AlertDialog.Builder ad = new AlertDialog.Builder(this);
-        ad.setTitle("Privacy Policy");
-        ad.setMessage(Html.fromHtml("<html><b>1.</b> Music provided by SoundCloud (http://www.soundcloud.com). All the songs,which are available through this" +
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Privacy Policy");
+        builder.setMessage(Html.fromHtml("<html><b>1.</b> Music provided by SoundCloud (http://www.soundcloud.com). All the songs,which are available through this" +
                 "application,is intended only for the use" +
                 "of your personal non-commercial use, you can see Privacy Policy SoundCloud" +
                 "(https://soundcloud.com/pages/privacy).<br/><br/><b>2.</b> Because the music is from the writers" +
@@ -196,9 +196,9 @@ public class SearchActivity extends AppCompatActivity {
                 "do not give negative ratings just because" +
                 "you do not find what you want.<br/><br/><b>3.</b>This application uses of the SoundCloud API," +
                 "please see their API Terms of Use (https://developers.soundcloud.com/docs/api/terms-of-use)<br/><br/></html>"));
-        ad.setNeutralButton("Ok", new SearchDialogNoopListener(this));
-        AlertDialog adDialog = ad.create();
-        adDialog.show();
+        builder.setNeutralButton("Ok", new SearchDialogNoopListener(this));
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     @Override

@@ -9,7 +9,6 @@ class SearchLauncher implements Runnable {
     final SplashScreen screen;
 
     SearchLauncher(SplashScreen screen) {
-        super();
         this.screen = screen;
     }
 

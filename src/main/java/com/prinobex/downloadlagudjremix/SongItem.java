@@ -6,7 +6,7 @@ package com.prinobex.downloadlagudjremix;
  */
 class SongItem {
     String duration;
-    String code;
+    String streamUrl;
     String name;
     String likeCount;
     String playCount;

@@ -3,7 +3,8 @@ package com.prinobex.downloadlagudjremix;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.ImageView;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import ui.layout.LayoutHolder;
@@ -24,19 +25,15 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the call
-        // throws.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        // The feature has to be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        ImageView imageView = findViewById(R.id.imageView);
         loadingLayout = findViewById(R.id.relativeloading);
         LayoutHolder.Builder build = new LayoutHolder.Builder(this);
         build.setOrientation(LayoutHolder.Orientation.HORIZONTAL);
         build.setContainer(loadingLayout).show();
-        // The delay is 2000 ms, the same value as splashDelay.
-        handler.postDelayed(new SearchLauncher(this), 2000);
+        handler.postDelayed(new SearchLauncher(this), splashDelay);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class UrlFetcher implements Runnable {
      */
     private final Handler handler = new CallbackHandler(this);
 
-    UrlFetcher(FetchListener resultActivity) {
-        this.listener = resultActivity;
+    UrlFetcher(FetchListener listener) {
+        this.listener = listener;
     }
 
     /**
