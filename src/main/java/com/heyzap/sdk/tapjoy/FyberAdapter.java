@@ -275,10 +275,10 @@ public class FyberAdapter extends AdapterBase {
      */
     private final class AdRequestCallbackImpl implements AdRequestCallback {
         private SettableFuture<FetchResult> fetchFuture;
-        private final Completion fetchRequest;
+        private final Completion completion;
 
-        AdRequestCallbackImpl(Completion fetchRequest, SettableFuture<FetchResult> fetchFuture) {
-            this.fetchRequest = fetchRequest;
+        AdRequestCallbackImpl(Completion completion, SettableFuture<FetchResult> fetchFuture) {
+            this.completion = completion;
             this.fetchFuture = fetchFuture;
         }
 
@@ -286,21 +286,21 @@ public class FyberAdapter extends AdapterBase {
         public void onAdAvailable(Ad ad) {
             Logger.debug(AdRequestCallbackImpl.class + " onAdAvailable");
             // The cast holds because this callback is installed only on an InterstitialRequester.
-            fetchFuture.set(new FetchResult(new InterstitialCachedAd((InterstitialAd) ad, fetchRequest)));
+            fetchFuture.set(new FetchResult(new InterstitialCachedAd((InterstitialAd) ad, completion)));
         }
 
         @Override
         public void onAdNotAvailable(AdFormat adFormat) {
             fetchFuture.set(new FetchResult(new FetchError(FetchFailureReason.NO_FILL, "no fill")));
             Logger.debug(AdRequestCallbackImpl.class + "onAdNotAvailable - " + adFormat);
-            fetchRequest.complete();
+            completion.complete();
         }
 
         @Override
         public void onRequestError(RequestError requestError) {
             fetchFuture.set(new FetchResult(new FetchError(FetchFailureReason.INTERNAL, requestError.getDescription())));
             Logger.debug(AdRequestCallbackImpl.class + "onRequestError - " + requestError.getDescription());
-            fetchRequest.complete();
+            completion.complete();
         }
     }
 
@@ -309,7 +309,7 @@ public class FyberAdapter extends AdapterBase {
      * wrapper receives the same payload.
      */
     public final class OfferWallCachedAd implements FullscreenAdapter {
-        final Completion showFuture;
+        final Completion completion;
         final AdResult result;
         private final Intent offerWallIntent;
 
@@ -320,7 +320,7 @@ public class FyberAdapter extends AdapterBase {
             if (intent.getExtras() != null) {
                 offerWallIntent.putExtras(intent.getExtras());
             }
-            this.showFuture = completion;
+            this.completion = completion;
         }
 
         @Override
@@ -337,13 +337,13 @@ public class FyberAdapter extends AdapterBase {
                 @Override
                 public void onFailedToShow() {
                     result.events.set(new AdEvent("failed to show", FetchFailureReason.UNKNOWN));
-                    showFuture.complete();
+                    completion.complete();
                 }
 
                 @Override
                 public void onHide() {
                     result.dismissed.set(true);
-                    showFuture.complete();
+                    completion.complete();
                 }
             });
 
@@ -370,13 +370,13 @@ public class FyberAdapter extends AdapterBase {
      * pool completion on hide or failed show.
      */
     public final class RewardedVideoCachedAd implements FullscreenAdapter, FyberRewardedWrapperActivity.StatusListener {
-        final Completion showFuture;
+        final Completion completion;
         final Intent showIntent;
 
         final AdResult showResult = new AdResult();
 
         RewardedVideoCachedAd(Completion completion, Intent intent) {
-            this.showFuture = completion;
+            this.completion = completion;
 
             Intent showIntent = new Intent(adContext.context, FyberRewardedWrapperActivity.class);
             Bundle extras = intent.getExtras();
@@ -411,13 +411,13 @@ public class FyberAdapter extends AdapterBase {
         @Override
         public void onHide() {
             showResult.dismissed.set(true);
-            showFuture.complete();
+            completion.complete();
         }
 
         @Override
         public void onFailedToShow() {
             showResult.events.set(new AdEvent("show failed", FetchFailureReason.INTERNAL));
-            showFuture.complete();
+            completion.complete();
         }
 
         @Override
@@ -437,12 +437,12 @@ public class FyberAdapter extends AdapterBase {
         public boolean dismissed = false;
         final InterstitialAd ad;
         final AdResult result;
-        private final Completion showFuture;
+        private final Completion completion;
 
         InterstitialCachedAd(InterstitialAd ad, Completion completion) {
             result = new AdResult();
             this.ad = ad;
-            this.showFuture = completion;
+            this.completion = completion;
         }
 
         @Override
@@ -475,13 +475,13 @@ public class FyberAdapter extends AdapterBase {
             } else {
                 result.events.set(new AdEvent(error, FetchFailureReason.INTERNAL));
             }
-            showFuture.complete();
+            completion.complete();
         }
 
         @Override
         public void onAdClosed(InterstitialAd ad, InterstitialAdCloseReason closeReason) {
             result.dismissed.set(true);
-            showFuture.complete();
+            completion.complete();
         }
     }
 
@@ -564,7 +564,7 @@ public class FyberAdapter extends AdapterBase {
             if (gdprConsent != -1) {
                 // Any value other than -1 and 1 counts as refused consent; for example 0 passes
                 // false.
-                User.setGdprConsent(gdprConsent == 1 ? true : false, adContext.context);
+                User.setGdprConsent(gdprConsent == 1, adContext.context);
             }
         } else {
             Logger.warn(String.format(Locale.ENGLISH, "This version of Fyber SDK - v%s - is not " +

@@ -599,8 +599,8 @@ public class TapjoyAdapter extends BiddingAdapter {
     }
 
     @Override
-    public void setGdprConsent(final int enabled) {
-        Logger.debug(String.format(Locale.ENGLISH, "Tapjoy SDK v%s called with gdprConsent = %s", Tapjoy.getVersion(), enabled));
+    public void setGdprConsent(final int gdprConsent) {
+        Logger.debug(String.format(Locale.ENGLISH, "Tapjoy SDK v%s called with gdprConsent = %s", Tapjoy.getVersion(), gdprConsent));
 
         // Version support is checked once, on the first call, and reused afterwards.
         if(gdprSupported == null) {
@@ -611,7 +611,7 @@ public class TapjoyAdapter extends BiddingAdapter {
         if(gdprSupported.get()) {
             // A value of -1 leaves consent untouched. Other values are passed on as their decimal
             // string, for example 1 becomes "1".
-            if(enabled != -1) Tapjoy.setUserConsent(Integer.toString(enabled));
+            if(gdprConsent != -1) Tapjoy.setUserConsent(Integer.toString(gdprConsent));
         } else {
             Logger.warn(String.format(Locale.ENGLISH, "This version of TapJoy SDK - v%s - is not supporting GDPR yet.\nPlease update to 11.12.2+", Tapjoy.getVersion()));
         }

@@ -31,8 +31,8 @@ import java.util.Locale;
 import java.util.Map;
 
 public class VungleAdapter extends NetworkAdapter {
-    private VungleAdapter.LoadCallback loadCallback;
-    private VungleAdapter.PlayCallback playCallback;
+    private LoadCallback loadCallback;
+    private PlayCallback playCallback;
     private String appId;
     private String videoPlacementId;
     private String incentivizedPlacementId;
@@ -61,10 +61,10 @@ public class VungleAdapter extends NetworkAdapter {
             public final void onSuccess() {
                 // Replays the consent that setGdprConsent kept before Vungle started. The default
                 // of -1 matches neither case there, so nothing is sent to Vungle.
-                VungleAdapter.this.setGdprConsent(VungleAdapter.this.gdprConsent);
-                VungleAdapter.this.adConfig = new AdConfig();
-                VungleAdapter.this.adConfig.setMuted(false);
-                VungleAdapter.this.adConfig.setAutoRotate(true);
+                setGdprConsent(gdprConsent);
+                adConfig = new AdConfig();
+                adConfig.setMuted(false);
+                adConfig.setAutoRotate(true);
 
                 // Placements are keyed by placement id. Callbacks look them up by the id Vungle
                 // passes back, so these keys must be the same ids used in loadAd and playAd.
@@ -72,18 +72,18 @@ public class VungleAdapter extends NetworkAdapter {
                 placements.put(videoPlacementId, new PlacementAd(videoPlacementId, new AdResult(false)));
                 loadCallback = new LoadCallback();
                 playCallback = new PlayCallback();
-                VungleAdapter.this.notifyEvent("initialized");
+                notifyEvent("initialized");
                 // Start is reported only after the placements and both callbacks exist, because
                 // fetch and show use them as soon as the adapter counts as started.
-                VungleAdapter.this.listener.set(StartStatus.STARTED);
+                listener.set(StartStatus.STARTED);
             }
 
             public final void onError(Throwable throwable) {
                 Logger.error("Vungle failed to start: ", throwable);
-                VungleAdapter.this.listener.setException(throwable);
+                listener.setException(throwable);
             }
 
-            public final void onAutoCacheAdAvailable(String s) {
+            public final void onAutoCacheAdAvailable(String placementId) {
             }
         });
     }
@@ -107,7 +107,7 @@ public class VungleAdapter extends NetworkAdapter {
 
     @Override
     protected final SettableFuture<FetchResult> fetch(FetchOptions request) {
-        SettableFuture resultFuture = SettableFuture.create();
+        SettableFuture<FetchResult> resultFuture = SettableFuture.create();
         Constants.CreativeType creativeType = request.creativeType;
         // Creative types other than VIDEO and INCENTIVIZED return a future that nothing binds or
         // sets.
@@ -138,7 +138,7 @@ public class VungleAdapter extends NetworkAdapter {
         return EnumSet.of(AdUnit.INTERSTITIAL, AdUnit.VIDEO, AdUnit.INCENTIVIZED);
     }
 
-    private VungleAdapter.PlacementAd getPlacement(String placementId) {
+    private PlacementAd getPlacement(String placementId) {
         return this.placements.get(placementId);
     }
 
@@ -155,59 +155,53 @@ public class VungleAdapter extends NetworkAdapter {
     }
 
     private final class PlayCallback implements PlayAdCallback {
-        private PlayCallback() {
-        }
-
         public final void onAdEnd(String placementId, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
-            PlacementAd placement = VungleAdapter.this.getPlacement(placementId);
+            PlacementAd placement = getPlacement(placementId);
             if (wasCallToActionClicked) {
-                VungleAdapter.this.notifyEvent("click");
+                notifyEvent("click");
                 placement.ad.onClick.set(true);
             }
 
             // Only the incentivized placement reports a reward result. The null check covers
             // configurations that set only a video placement.
-            if (VungleAdapter.this.incentivizedPlacementId != null && VungleAdapter.this.incentivizedPlacementId.equals(placementId)) {
-                VungleAdapter.this.notifyEvent(wasSuccessfulView ? "incentivized_result_complete" : "incentivized_result_incomplete");
+            if (incentivizedPlacementId != null && incentivizedPlacementId.equals(placementId)) {
+                notifyEvent(wasSuccessfulView ? "incentivized_result_complete" : "incentivized_result_incomplete");
                 placement.ad.onIncentivized.set(wasSuccessfulView);
             }
 
             // Dismiss is signalled on every end, including failed or skipped views.
-            VungleAdapter.this.notifyEvent("dismiss");
-            VungleAdapter.this.notifyEvent("audio_finished");
+            notifyEvent("dismiss");
+            notifyEvent("audio_finished");
             placement.ad.onAudioFinished.set(true);
             placement.ad.onDismiss.set(true);
             // A fresh placement is needed for the next load of this placement id.
-            VungleAdapter.this.placements.put(placementId, new PlacementAd(placementId, new AdResult(false)));
+            placements.put(placementId, new PlacementAd(placementId, new AdResult(false)));
         }
 
         public final void onAdStart(String placementId) {
-            VungleAdapter.this.notifyEvent("show");
-            VungleAdapter.this.notifyEvent("audio_starting");
-            PlacementAd placement = VungleAdapter.this.getPlacement(placementId);
+            notifyEvent("show");
+            notifyEvent("audio_starting");
+            PlacementAd placement = getPlacement(placementId);
             placement.ad.events.set(AdEvent.SHOWN);
         }
 
         public final void onError(String placementId, Throwable throwable) {
-            VungleAdapter.this.notifyEvent("display_failed");
-            VungleAdapter.this.getPlacement(placementId).ad.events.set(new AdEvent(throwable.getLocalizedMessage()));
+            notifyEvent("display_failed");
+            getPlacement(placementId).ad.events.set(new AdEvent(throwable.getLocalizedMessage()));
         }
     }
 
     private final class LoadCallback implements LoadAdCallback {
-        private LoadCallback() {
-        }
-
         public final void onAdLoad(String placementId) {
-            VungleAdapter.this.getPlacement(placementId).result.set(new FetchResult(VungleAdapter.this.getPlacement(placementId)));
-            VungleAdapter.this.notifyEvent("available");
+            getPlacement(placementId).result.set(new FetchResult(getPlacement(placementId)));
+            notifyEvent("available");
         }
 
         public final void onError(String placementId, Throwable throwable) {
             // The error fails the waiting fetch, and a fresh placement takes the next load, as
             // after an ad ends.
-            if (VungleAdapter.this.getPlacement(placementId).result.setException(throwable)) {
-                VungleAdapter.this.placements.put(placementId, new PlacementAd(placementId, new AdResult(false)));
+            if (getPlacement(placementId).result.setException(throwable)) {
+                placements.put(placementId, new PlacementAd(placementId, new AdResult(false)));
             }
         }
     }
@@ -264,19 +258,19 @@ public class VungleAdapter extends NetworkAdapter {
     }
 
     @Override
-    public final void setGdprConsent(int i) {
-        Logger.debug(String.format(Locale.ENGLISH, "Vungle SDK v%s called with gdprConsent = %s", "6.3.24", i));
+    public final void setGdprConsent(int consent) {
+        Logger.debug(String.format(Locale.ENGLISH, "Vungle SDK v%s called with gdprConsent = %s", "6.3.24", consent));
         // Before start the value is only stored, and the Vungle init success handler applies it
         // later.
         if (!started.get()) {
             Logger.debug("Vungle does not support setting the GDPR consent before starting. Keeping it for after start...");
-            gdprConsent = i;
+            gdprConsent = consent;
             return;
         }
 
         // Only 1 (opted in) and 0 (opted out) are forwarded. Any other value is ignored. "1.0.0"
         // is passed as the consent message version.
-        switch (i) {
+        switch (consent) {
             case 1:
                 Vungle.updateConsentStatus(Vungle.Consent.OPTED_IN, "1.0.0");
                 break;
