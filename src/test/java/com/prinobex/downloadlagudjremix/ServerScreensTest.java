@@ -44,9 +44,9 @@ import java.util.function.BooleanSupplier;
 
 import musicapi.MusicServer;
 
-/** The jobs from the search screen on, against the stand-in server in stubs/server. */
+/** The screens from the search screen on, against the stand-in server in stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerScreensTest {
     private static final String CID = "a1b2c3d4e5f60718293a4b5c6d7e8f90";
     private static final String STREAM = "http://localhost:8089/tracks/night-drive/stream";
 
