@@ -8,9 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -191,14 +191,15 @@ public class AppScreensTest {
             assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(store));
 
             shadowOf(screen).clickMenuItem(R.id.rated);
-            AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+            AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
             rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals("market://" + store, shadowOf(screen).getNextStartedActivity().getDataString());
 
             shadowOf(screen).clickMenuItem(R.id.privacy);
-            AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(shadowOf(privacy).getMessage().toString().contains("SoundCloud API"));
+            AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
+            TextView message = privacy.findViewById(android.R.id.message);
+            assertTrue(message.getText().toString().contains("SoundCloud API"));
             assertNull(shadowOf(screen).getNextStartedActivity());
         }
     }
